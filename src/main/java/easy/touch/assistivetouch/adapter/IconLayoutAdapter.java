@@ -1,0 +1,81 @@
+package easy.touch.assistivetouch.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import easy.touch.assistivetouch.R;
+
+import java.util.List;
+
+/**
+ * Shows each Icon_Item as a drawable plus its name. A click reports the item's name.
+ */
+public class IconLayoutAdapter extends RecyclerView.Adapter<IconLayoutAdapter.MyViewHolder> {
+    List<Icon_Item> list_icon;
+    public Context context;
+    private RecyclerViewClickListener mListener;
+    private LinearLayout mItemview;
+
+    public IconLayoutAdapter(List<Icon_Item> list_icon, Context context, RecyclerViewClickListener layoutClickListener) {
+        this.list_icon = list_icon;
+        this.context = context;
+        this.mListener = layoutClickListener;
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        public TextView name;
+        public ImageView icon;
+
+        public MyViewHolder(View view) {
+            super(view);
+            name = (TextView) view.findViewById(R.id.tv_name);
+            icon = (ImageView) view.findViewById(R.id.iv_icon);
+            mItemview = (LinearLayout) view.findViewById(R.id.lnl_item_view);
+        }
+    }
+
+
+    @Override
+    public IconLayoutAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.icon_layout_item, parent, false);
+
+        return new IconLayoutAdapter.MyViewHolder(itemView);
+    }
+    @Override
+    public void onBindViewHolder(final IconLayoutAdapter.MyViewHolder holder, int position) {
+        // Rows never reuse a holder, so each bind fills a freshly created view.
+        holder.setIsRecyclable(false);
+        final Icon_Item event = list_icon.get(holder.getAdapterPosition());
+
+        // Looks up a drawable by name inside the app package. getIdentifier returns 0 when no
+        // drawable has that name.
+        int resId = context.getResources().
+                getIdentifier("easy.touch.assistivetouch:drawable/" + event.getIcon(), null, null);
+        holder.icon.setImageResource(resId);
+        holder.name.setText(event.getName());
+        mItemview.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The position is read when the click happens. The third argument is the item's
+                // name, not its icon.
+                mListener.onItemClick(view, holder.getAdapterPosition(), event.getName());
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return list_icon.size();
+    }
+
+    public interface RecyclerViewClickListener {
+        void onItemClick(View mView, int position, String icon);
+    }
+}
