@@ -105,6 +105,12 @@ public class AppFavorActivity extends Activity {
     }
 
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("FAVOR_LAYOUT", layoutFavor);
+    }
+
     /**
      * Only slots 1, 2, 3, 5, 6 and 7 are stored. Any other value, including the default 0, writes
      * nothing but still triggers the reset below. subAction is never stored.

@@ -276,11 +276,11 @@ public class PanelPresenter {
         break;
       case AudioManager.RINGER_MODE_NORMAL:
         am.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
-        Icon.setImageResource(R.drawable.ic_silent);
+        Icon.setImageResource(R.drawable.ic_vibrate);
         break;
       case AudioManager.RINGER_MODE_VIBRATE:
         am.setRingerMode(AudioManager.RINGER_MODE_SILENT);
-        Icon.setImageResource(R.drawable.ic_vibrate);
+        Icon.setImageResource(R.drawable.ic_silent);
         break;
     }
   }

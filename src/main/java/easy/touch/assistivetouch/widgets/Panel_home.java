@@ -1218,7 +1218,7 @@ public class Panel_home extends View implements View.OnClickListener, View.OnLon
             }
         });
         android.app.AlertDialog alertDialog = builder.create();
-        alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        alertDialog.getWindow().setType(getTypeParamView());
         alertDialog.show();
 
 

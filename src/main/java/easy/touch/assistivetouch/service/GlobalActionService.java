@@ -11,7 +11,7 @@ import android.widget.Toast;
  * Accessibility service with the same action handling as MyAccessibilityService, plus a recents
  * action.
  */
-public class dsffssdfd extends AccessibilityService {
+public class GlobalActionService extends AccessibilityService {
     /**
      * This service serves as the Context for the Toasts below.
      */

@@ -1,0 +1,130 @@
+package easy.touch.assistivetouch;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.WindowManager;
+
+import easy.touch.assistivetouch.activity.MainActivity;
+import easy.touch.assistivetouch.service.AuxiliaryService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Plays Android's part for the tests: starts and stops what the app asks to, the way the system
+ * would, one main-thread task at a time.
+ */
+public final class Host {
+    private static final Map<String, ServiceController<?>> running = new HashMap<>();
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main thread for that long; a service that the app stops is destroyed. */
+    public static void idle(int millis) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = SystemClock.uptimeMillis() + millis;
+        stopServices();
+        while (!looper.isIdle() || (!looper.getNextScheduledTaskTime().isZero()
+                && looper.getNextScheduledTaskTime().toMillis() <= end)) {
+            looper.runOneTask();
+            stopServices();
+        }
+        if (SystemClock.uptimeMillis() < end) {
+            looper.idleFor(Duration.ofMillis(end - SystemClock.uptimeMillis()));
+        }
+    }
+
+    private static void stopServices() {
+        Intent stopped;
+        while ((stopped = shadowOf(app()).getNextStoppedService()) != null) {
+            ServiceController<?> service = running.remove(stopped.getComponent().getClassName());
+            if (service != null) {
+                service.destroy();
+            }
+        }
+    }
+
+    /**
+     * MainActivity from the launcher intent in a new process; the splash passes, the user grants
+     * the overlay permission in the settings screen it opens, and comes back.
+     */
+    public static ActivityController<MainActivity> launch() {
+        running.clear();
+        AuxiliaryService.isServiceRunning = false;
+        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        idle(6000);
+        Intent settings = shadowOf(main.get()).getNextStartedActivity();
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(main.get()).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        return main;
+    }
+
+    /** Creates, or when it runs already, only starts the service that the app asked for last. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Service> T startService(Class<T> type) {
+        Intent intent = shadowOf(app()).getNextStartedService();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ServiceController<T> service = (ServiceController<T>) running.get(type.getName());
+        if (service == null) {
+            service = Robolectric.buildService(type, intent).create();
+            running.put(type.getName(), service);
+        }
+        service.withIntent(intent).startCommand(0, 1);
+        idle(0);
+        return service.get();
+    }
+
+    /** The app from its start, with the floating icon service that it starts running. */
+    public static AuxiliaryService launchWithIcon() {
+        launch();
+        return startService(AuxiliaryService.class);
+    }
+
+    public static boolean isRunning(Class<? extends Service> type) {
+        return running.containsKey(type.getName());
+    }
+
+    /** Opens the activity that the app asked for last. */
+    public static <T extends Activity> T open(Class<T> type) {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Hands a finished picker's result back to the activity that asked for it. */
+    public static void returnResult(Activity caller, Activity picker) {
+        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** The floating icon in its overlay window, or null. */
+    public static View icon() {
+        WindowManager windowManager = (WindowManager) app().getSystemService(Application.WINDOW_SERVICE);
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews()) {
+            if (view.findViewById(R.id.easy_touch_view_imageview) != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+}
