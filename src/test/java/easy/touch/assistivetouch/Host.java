@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -39,28 +40,42 @@ public final class Host {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Runs the main thread for that long; a service that the app stops is destroyed. */
+    /** Runs the main thread for that long; services are started and stopped as the app asks. */
     public static void idle(int millis) {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         long end = SystemClock.uptimeMillis() + millis;
-        stopServices();
+        runServices();
         while (!looper.isIdle() || (!looper.getNextScheduledTaskTime().isZero()
                 && looper.getNextScheduledTaskTime().toMillis() <= end)) {
             looper.runOneTask();
-            stopServices();
+            runServices();
         }
         if (SystemClock.uptimeMillis() < end) {
             looper.idleFor(Duration.ofMillis(end - SystemClock.uptimeMillis()));
         }
     }
 
-    private static void stopServices() {
-        Intent stopped;
-        while ((stopped = shadowOf(app()).getNextStoppedService()) != null) {
-            ServiceController<?> service = running.remove(stopped.getComponent().getClassName());
+    @SuppressWarnings("unchecked")
+    private static void runServices() {
+        Intent intent;
+        while ((intent = shadowOf(app()).getNextStoppedService()) != null) {
+            ServiceController<?> service = running.remove(intent.getComponent().getClassName());
             if (service != null) {
                 service.destroy();
             }
+        }
+        while ((intent = shadowOf(app()).getNextStartedService()) != null) {
+            String name = intent.getComponent().getClassName();
+            ServiceController<?> service = running.get(name);
+            if (service == null) {
+                try {
+                    service = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+                running.put(name, service);
+            }
+            service.withIntent(intent).startCommand(0, 1);
         }
     }
 
@@ -80,19 +95,11 @@ public final class Host {
         return main;
     }
 
-    /** Creates, or when it runs already, only starts the service that the app asked for last. */
-    @SuppressWarnings("unchecked")
+    /** The running service of that type, once the main thread has run. */
     public static <T extends Service> T startService(Class<T> type) {
-        Intent intent = shadowOf(app()).getNextStartedService();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        ServiceController<T> service = (ServiceController<T>) running.get(type.getName());
-        if (service == null) {
-            service = Robolectric.buildService(type, intent).create();
-            running.put(type.getName(), service);
-        }
-        service.withIntent(intent).startCommand(0, 1);
         idle(0);
-        return service.get();
+        assertTrue(type.getName() + " runs", isRunning(type));
+        return type.cast(running.get(type.getName()).get());
     }
 
     /** The app from its start, with the floating icon service that it starts running. */

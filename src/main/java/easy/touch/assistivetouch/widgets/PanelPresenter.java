@@ -116,6 +116,7 @@ public class PanelPresenter {
       if (!Settings.System.canWrite(context)) {
         Intent grantIntent =
             new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+        grantIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(grantIntent);
       } else {
         Intent intent = new Intent(context, ScreenOffActivity.class);
@@ -349,6 +350,7 @@ public class PanelPresenter {
       if (!Settings.System.canWrite(context)) {
         Intent grantIntent =
             new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+        grantIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(grantIntent);
       } else {
         int automatic;

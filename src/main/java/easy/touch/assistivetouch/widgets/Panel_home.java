@@ -671,7 +671,10 @@ public class Panel_home extends View implements View.OnClickListener, View.OnLon
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             // Every event goes to the gesture detector before drag handling, so taps, double taps
-            // and long presses are still recognised on the same view that is being dragged.
+            // and long presses are still recognised on the same view that is being dragged. Each
+            // press starts a new gesture, so an earlier double tap no longer holds back a long press.
+            if (event.getAction() == MotionEvent.ACTION_DOWN)
+                check_click = 0;
             mDetector.onTouchEvent(event);
             int action = event.getAction();
             float newX =  event.getRawX();

@@ -66,7 +66,9 @@ public class MainActivityTest {
         Switch hide = main.swHide;
 
         hide.setChecked(false);
-        assertEquals(AuxiliaryService.class.getName(), shadowOf(Host.app()).getNextStoppedService().getComponent().getClassName());
+        Host.idle(0);
+        assertFalse(Host.isRunning(AuxiliaryService.class));
+        assertNull(Host.icon());
 
         hide.setChecked(true);
         Host.startService(AuxiliaryService.class);
@@ -96,7 +98,8 @@ public class MainActivityTest {
 
         assertEquals(0xFFFF0000, new Session_Setting(main).get_Color());
         assertFalse(picker.isShowing());
-        assertEquals("BROADCAST_ACTION_RESET_PANEL", shadowOf(Host.app()).getBroadcastIntents().get(0).getAction());
+        assertEquals("BROADCAST_ACTION_RESET_PANEL", shadowOf(Host.app()).getBroadcastIntents().get(
+                shadowOf(Host.app()).getBroadcastIntents().size() - 1).getAction());
     }
 
     @Test

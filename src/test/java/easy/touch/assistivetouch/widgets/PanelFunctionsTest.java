@@ -1,0 +1,205 @@
+package easy.touch.assistivetouch.widgets;
+
+import android.Manifest;
+import android.accessibilityservice.AccessibilityService;
+import android.app.AppOpsManager;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.net.wifi.WifiManager;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.widget.ImageView;
+
+import easy.touch.assistivetouch.Host;
+import easy.touch.assistivetouch.R;
+import easy.touch.assistivetouch.activity.BrightnessConfigActivity;
+import easy.touch.assistivetouch.activity.MainActivity;
+import easy.touch.assistivetouch.activity.ScreenCaptureActivity;
+import easy.touch.assistivetouch.activity.ScreenOffActivity;
+import easy.touch.assistivetouch.service.AuxiliaryService;
+import easy.touch.assistivetouch.service.GlobalActionService;
+import easy.touch.assistivetouch.session.Session_Function;
+import easy.touch.assistivetouch.session.Session_Layout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PanelFunctionsTest {
+    private Dialog panel;
+
+    @Before
+    public void startWithThePanelOpen() {
+        Host.launchWithIcon();
+        panel = Panel.open();
+    }
+
+    /** Sets the first home cell to the function and taps it, opening the panel again when needed. */
+    private Intent run(int function) {
+        new Session_Layout(Host.app()).set_Lay01(function);
+        if (!panel.isShowing()) {
+            panel = Panel.open();
+        }
+        Panel.click(panel, R.id.lay1);
+        return shadowOf(Host.app()).getNextStartedActivity();
+    }
+
+    private int cellIcon() {
+        return shadowOf(((ImageView) panel.findViewById(R.id.iv_lay1)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** The user's choice under "Modify system settings". */
+    private static void writeSettings(int mode) {
+        AppOpsManager appOps = (AppOpsManager) Host.app().getSystemService(android.content.Context.APP_OPS_SERVICE);
+        shadowOf(appOps).setMode(AppOpsManager.OP_WRITE_SETTINGS, android.os.Process.myUid(), Host.app().getPackageName(), mode);
+    }
+
+    private static void enableAccessibility(String services) {
+        Settings.Secure.putInt(Host.app().getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
+        Settings.Secure.putString(Host.app().getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES, services);
+    }
+
+    @Test
+    public void cellsRunTheirFunctions() {
+        assertTrue(run(0).hasCategory(Intent.CATEGORY_HOME));
+        assertEquals("com.android.settings.Settings$DataUsageSummaryActivity", run(12).getComponent().getClassName());
+        assertEquals(Settings.ACTION_AIRPLANE_MODE_SETTINGS, run(13).getAction());
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, run(14).getAction());
+        assertEquals(ScreenCaptureActivity.class.getName(), run(22).getComponent().getClassName());
+        Intent camera = run(21);
+        assertEquals(MainActivity.class.getName(), camera.getComponent().getClassName());
+        assertEquals("CAMERA", camera.getStringExtra("PER"));
+        shadowOf(Host.app()).grantPermissions(Manifest.permission.CAMERA);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, run(21).getAction());
+        writeSettings(AppOpsManager.MODE_ERRORED);
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, run(15).getAction());
+        writeSettings(AppOpsManager.MODE_ALLOWED);
+        assertEquals(ScreenOffActivity.class.getName(), run(15).getComponent().getClassName());
+
+        Session_Function toggles = new Session_Function(Host.app());
+        WifiManager wifi = (WifiManager) Host.app().getSystemService(android.content.Context.WIFI_SERVICE);
+        boolean wasOn = wifi.isWifiEnabled();
+        assertNull(run(2));
+        assertEquals(!wasOn, wifi.isWifiEnabled());
+        assertEquals(!wasOn, toggles.get_Wifi());
+        assertEquals(wasOn ? R.drawable.ic_wifi_off : R.drawable.ic_wifi, cellIcon());
+
+        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+        wasOn = bluetooth.isEnabled();
+        run(3);
+        assertEquals(!wasOn, bluetooth.isEnabled());
+        assertEquals(!wasOn, toggles.get_Blue());
+
+        run(7);
+        assertEquals(1, Settings.System.getInt(Host.app().getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0));
+        assertTrue(toggles.get_Rotate());
+        assertEquals(R.drawable.ic_green_rotate, cellIcon());
+        run(7);
+        assertEquals(0, Settings.System.getInt(Host.app().getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0));
+
+        run(1);
+        assertTrue(toggles.get_Flash());
+        assertEquals(R.drawable.ic_flashlight, cellIcon());
+        run(1);
+        assertFalse(toggles.get_Flash());
+        assertEquals(R.drawable.ic_flashlight_off, cellIcon());
+
+        AudioManager audio = (AudioManager) Host.app().getSystemService(android.content.Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        run(8);
+        assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        run(9);
+        run(9);
+        assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+
+        run(18);
+        assertNull(Host.icon());
+        assertFalse(Host.isRunning(AuxiliaryService.class));
+    }
+
+    @Test
+    public void ringModeCyclesSilentNormalVibrateAndShowsTheModeSet() {
+        AudioManager audio = (AudioManager) Host.app().getSystemService(android.content.Context.AUDIO_SERVICE);
+        audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        run(10);
+        assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+        assertEquals(R.drawable.ic_ring, cellIcon());
+        run(10);
+        assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
+        assertEquals(R.drawable.ic_vibrate, cellIcon());
+        run(10);
+        assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
+        assertEquals(R.drawable.ic_silent, cellIcon());
+    }
+
+    /** Automatic, then 120, then 255, then automatic again; each new level is shown at once. */
+    @Test
+    public void brightnessCyclesAutomaticMediumFullAndShowsTheLevel() {
+        writeSettings(AppOpsManager.MODE_ERRORED);
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, run(11).getAction());
+        writeSettings(AppOpsManager.MODE_ALLOWED);
+        android.content.ContentResolver settings = Host.app().getContentResolver();
+        int[][] steps = {{120, R.drawable.ic_brightness}, {255, R.drawable.ic_brightness2}};
+        for (int[] step : steps) {
+            Intent level = run(11);
+            assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL,
+                    Settings.System.getInt(settings, Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
+            assertEquals(step[0], BrightnessConfigActivity.getScreenBrightness(Host.app()));
+            assertEquals(step[1], cellIcon());
+            assertEquals(step[0], level.getIntExtra("brightness value", -1));
+            BrightnessConfigActivity shown = Robolectric.buildActivity(BrightnessConfigActivity.class, level).setup().get();
+            assertEquals(step[0] / 255f, shown.getWindow().getAttributes().screenBrightness, 0.0001f);
+            Host.idle(300);
+            assertTrue(shown.isFinishing());
+        }
+        assertNull(run(11));
+        assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC,
+                Settings.System.getInt(settings, Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
+        assertEquals(R.drawable.ic_brightness1, cellIcon());
+        run(11);
+        assertEquals(120, BrightnessConfigActivity.getScreenBrightness(Host.app()));
+    }
+
+    /** Only this app's own service counts, in any case, and only while accessibility is on. */
+    @Test
+    public void accessibilityCheckFindsOnlyThisService() {
+        PanelPresenter presenter = new PanelPresenter(Host.app());
+        String self = "easy.touch.assistivetouch/easy.touch.assistivetouch.service.GlobalActionService";
+        enableAccessibility("other.app/.Service");
+        assertFalse(presenter.isAccessibilityServiceEnabled());
+        enableAccessibility("other.app/.Service:" + self.toUpperCase());
+        assertTrue(presenter.isAccessibilityServiceEnabled());
+        Settings.Secure.putInt(Host.app().getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 0);
+        assertFalse(presenter.isAccessibilityServiceEnabled());
+    }
+
+    @Test
+    public void systemKeysGoThroughTheAccessibilityServiceWhenItIsOn() {
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, run(4).getAction());
+        assertEquals(Host.app().getString(R.string.str_find_active_back_key), ShadowToast.getTextOfLatestToast());
+
+        enableAccessibility("easy.touch.assistivetouch/easy.touch.assistivetouch.service.GlobalActionService");
+        int[][] keys = {{4, AccessibilityService.GLOBAL_ACTION_BACK}, {20, AccessibilityService.GLOBAL_ACTION_RECENTS},
+                {5, AccessibilityService.GLOBAL_ACTION_NOTIFICATIONS}, {6, AccessibilityService.GLOBAL_ACTION_POWER_DIALOG}};
+        for (int[] key : keys) {
+            assertNull(run(key[0]));
+            GlobalActionService service = Host.startService(GlobalActionService.class);
+            assertEquals(Arrays.asList(key[1]), shadowOf(service).getGlobalActionsPerformed().subList(
+                    shadowOf(service).getGlobalActionsPerformed().size() - 1, shadowOf(service).getGlobalActionsPerformed().size()));
+        }
+    }
+}
