@@ -3,6 +3,7 @@ package easy.touch.assistivetouch;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -105,7 +106,10 @@ public final class Host {
     /** The app from its start, with the floating icon service that it starts running. */
     public static AuxiliaryService launchWithIcon() {
         launch();
-        return startService(AuxiliaryService.class);
+        AuxiliaryService service = startService(AuxiliaryService.class);
+        shadowOf(app()).setComponentNameAndServiceForBindService(
+                new ComponentName(app(), AuxiliaryService.class), service.onBind(null));
+        return service;
     }
 
     public static boolean isRunning(Class<? extends Service> type) {
@@ -116,7 +120,9 @@ public final class Host {
     public static <T extends Activity> T open(Class<T> type) {
         Intent intent = shadowOf(app()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> activity = Robolectric.buildActivity(type, intent).create();
+        idle(0);
+        return activity.start().postCreate(null).resume().visible().get();
     }
 
     /** Hands a finished picker's result back to the activity that asked for it. */

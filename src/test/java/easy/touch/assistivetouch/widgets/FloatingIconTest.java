@@ -2,7 +2,6 @@ package easy.touch.assistivetouch.widgets;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -140,11 +139,9 @@ public class FloatingIconTest {
 
     @Test
     public void favouriteSlotIsPickedLaunchedAndClearedAfterTheConfirm() {
-        AuxiliaryService service = Host.launchWithIcon();
+        Host.launchWithIcon();
         shadowOf(Host.app().getPackageManager()).setApplicationIcon(Host.app().getPackageName(),
                 Host.app().getResources().getDrawable(R.drawable.ic_launcher));
-        shadowOf(Host.app()).setComponentNameAndServiceForBindService(
-                new ComponentName(Host.app(), AuxiliaryService.class), service.onBind(null));
         Dialog panel = Panel.open();
         Panel.click(panel, R.id.lay2);
         Panel.click(panel, R.id.favorite_1);
@@ -178,5 +175,18 @@ public class FloatingIconTest {
         assertEquals(View.GONE, name.getVisibility());
         assertEquals(R.drawable.ic_add_f,
                 shadowOf(((ImageView) panel.findViewById(R.id.iv_favorite_1)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void appPickerKeepsItsSlotWhenRecreated() {
+        Host.launchWithIcon();
+        Intent slot5 = new Intent(Host.app(), AppFavorActivity.class).putExtra("FAVOR_LAYOUT", 5);
+        org.robolectric.android.controller.ActivityController<AppFavorActivity> picker =
+                org.robolectric.Robolectric.buildActivity(AppFavorActivity.class, slot5).setup();
+        picker.recreate();
+        Host.idle(0);
+        RecyclerView apps = picker.get().findViewById(R.id.recycler_icon_layout);
+        apps.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("easy.touch.assistivetouch", new Session_Favor(Host.app()).get_Favor5());
     }
 }

@@ -88,7 +88,15 @@ public class PanelFunctionsTest {
         writeSettings(AppOpsManager.MODE_ERRORED);
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, run(15).getAction());
         writeSettings(AppOpsManager.MODE_ALLOWED);
-        assertEquals(ScreenOffActivity.class.getName(), run(15).getComponent().getClassName());
+        Settings.System.putInt(Host.app().getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 30000);
+        org.robolectric.android.controller.ActivityController<ScreenOffActivity> lock =
+                Robolectric.buildActivity(ScreenOffActivity.class, run(15)).setup();
+        assertEquals(0, Settings.System.getInt(Host.app().getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, -1));
+        Host.app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        Host.idle(0);
+        assertTrue(lock.get().isFinishing());
+        lock.destroy();
+        assertEquals(30000, Settings.System.getInt(Host.app().getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, -1));
 
         Session_Function toggles = new Session_Function(Host.app());
         WifiManager wifi = (WifiManager) Host.app().getSystemService(android.content.Context.WIFI_SERVICE);
