@@ -1195,7 +1195,7 @@ public class Panel_home extends View implements View.OnClickListener, View.OnLon
 
     /**
      * The panel is closed first. The confirm dialog also uses the application context, so it needs
-     * the system alert window type to appear.
+     * the overlay window type to appear.
      */
     private void delele_Favor_Dialog(final int key, final ImageView iv, final TextView tv){
         hideSettingTable();
