@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,7 +52,7 @@ public class MainActivityTest {
         shadowOf(main).receiveResult(overlay, Activity.RESULT_CANCELED, null);
         assertNull("not granted yet", shadowOf(Host.app()).peekNextStartedService());
 
-        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        ShadowSettings.setCanDrawOverlays(true);
         shadowOf(main).receiveResult(overlay, Activity.RESULT_CANCELED, null);
         Host.startService(AuxiliaryService.class);
         assertTrue(main.swHide.isChecked());

@@ -3,7 +3,6 @@ package easy.touch.assistivetouch.widgets;
 import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 
 import easy.touch.assistivetouch.Host;
 

@@ -30,8 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -206,8 +204,8 @@ public class PanelFunctionsTest {
         for (int[] key : keys) {
             assertNull(run(key[0]));
             GlobalActionService service = Host.startService(GlobalActionService.class);
-            assertEquals(Arrays.asList(key[1]), shadowOf(service).getGlobalActionsPerformed().subList(
-                    shadowOf(service).getGlobalActionsPerformed().size() - 1, shadowOf(service).getGlobalActionsPerformed().size()));
+            java.util.List<Integer> performed = shadowOf(service).getGlobalActionsPerformed();
+            assertEquals(key[1], (int) performed.get(performed.size() - 1));
         }
     }
 }
