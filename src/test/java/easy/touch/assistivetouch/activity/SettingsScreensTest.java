@@ -34,7 +34,7 @@ public class SettingsScreensTest {
         Host.idle(0);
     }
 
-    private static void pick(Class<? extends android.app.Activity> pickerType, int position) {
+    private static android.app.Activity pick(Class<? extends android.app.Activity> pickerType, int position) {
         android.app.Activity picker = Host.open(pickerType);
         Host.idle(0);
         RecyclerView list = picker.findViewById(R.id.recycler_icon_layout);
@@ -42,10 +42,8 @@ public class SettingsScreensTest {
         Host.idle(0);
         click(list.findViewHolderForAdapterPosition(position).itemView);
         assertTrue(picker.isFinishing());
-        pickerResult = picker;
+        return picker;
     }
-
-    private static android.app.Activity pickerResult;
 
     private static boolean resetSent() {
         for (Intent intent : shadowOf(Host.app()).getBroadcastIntents()) {
@@ -107,8 +105,7 @@ public class SettingsScreensTest {
         assertEquals("Screen Shot", gestures.longFucnTxt.getText().toString());
 
         click(gestures.douClickLay);
-        pick(IconGesActivity.class, 5);
-        Host.returnResult(gestures, pickerResult);
+        Host.returnResult(gestures, pick(IconGesActivity.class, 5));
 
         assertEquals("Back", gestures.douFucnTxt.getText().toString());
         Session_Setting setting = new Session_Setting(main);
@@ -145,8 +142,7 @@ public class SettingsScreensTest {
 
         shadowOf(Host.app()).clearBroadcastIntents();
         click(layout.findViewById(R.id.lay1));
-        pick(IconLayoutActivity.class, 1);
-        Host.returnResult(layout, pickerResult);
+        Host.returnResult(layout, pick(IconLayoutActivity.class, 1));
         Session_Layout slots = new Session_Layout(main);
         assertEquals(1, (int) slots.get_Lay01());
         assertEquals("Flashlight", ((TextView) layout.findViewById(R.id.tv_lay1)).getText().toString());
@@ -156,8 +152,7 @@ public class SettingsScreensTest {
         Host.idle(0);
         assertEquals("Rotate", ((TextView) layout.findViewById(R.id.tv_lay7)).getText().toString());
         click(layout.findViewById(R.id.lay7));
-        pick(DeviceActionActivity.class, 16);
-        Host.returnResult(layout, pickerResult);
+        Host.returnResult(layout, pick(DeviceActionActivity.class, 16));
         assertEquals(20, (int) slots.get_Lay07());
         assertEquals("Recent", ((TextView) layout.findViewById(R.id.tv_lay7)).getText().toString());
     }
