@@ -1,16 +1,16 @@
 package easy.touch.assistivetouch.ui;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.support.v7.app.AppCompatDialog;
 import android.view.View;
 import android.widget.LinearLayout;
 
 /**
- * A row of colour swatches; the one tapped goes to the listener and the dialog closes. The initial
- * colour is drawn larger than the others.
+ * Two rows of colour swatches under the dialog's title; the one tapped goes to the listener and the
+ * dialog closes. The initial colour is drawn larger than the others.
  */
-public class ColorPickerDialog extends Dialog {
+public class ColorPickerDialog extends AppCompatDialog {
     private static final int[] COLORS = {Color.BLACK, Color.DKGRAY, Color.GRAY, Color.RED, 0xFFFF9800,
             0xFF4CAF50, Color.BLUE, 0xFF9C27B0, Color.WHITE};
 
@@ -21,10 +21,17 @@ public class ColorPickerDialog extends Dialog {
     public ColorPickerDialog(Context context, int initialColor, final OnColorSelectedListener listener) {
         super(context);
         setTitle("Panel colour");
-        LinearLayout row = new LinearLayout(context);
-        row.setBackgroundColor(Color.LTGRAY);
+        LinearLayout rows = new LinearLayout(context);
+        rows.setOrientation(LinearLayout.VERTICAL);
+        rows.setBackgroundColor(Color.LTGRAY);
+        LinearLayout row = null;
         int size = (int) (28 * context.getResources().getDisplayMetrics().density);
-        for (final int color : COLORS) {
+        for (int i = 0; i < COLORS.length; i++) {
+            final int color = COLORS[i];
+            if (i % 5 == 0) {
+                row = new LinearLayout(context);
+                rows.addView(row);
+            }
             View swatch = new View(context);
             swatch.setBackgroundColor(color);
             int side = color == initialColor ? size * 3 / 2 : size;
@@ -39,6 +46,6 @@ public class ColorPickerDialog extends Dialog {
             });
             row.addView(swatch, params);
         }
-        setContentView(row);
+        setContentView(rows);
     }
 }

@@ -92,7 +92,7 @@ public class MainActivityTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker.isShowing());
 
-        ViewGroup swatches = (ViewGroup) picker.findViewById(android.R.id.content);
+        ViewGroup swatches = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         ViewGroup row = (ViewGroup) swatches.getChildAt(0);
         row.getChildAt(3).performClick();
         Host.idle(0);
