@@ -28,8 +28,8 @@ public class AppFavorActivity extends Activity {
 
     AuxiliaryService auxiliaryService;
     /**
-     * This is true only between the connect and disconnect callbacks, and it guards every use of
-     * auxiliaryService.
+     * This is true only between the connect callback and the disconnect callback or onStop, and it
+     * guards every use of auxiliaryService.
      */
     Boolean mBounded = false;
     ServiceConnection mConnection = new ServiceConnection() {
@@ -55,6 +55,13 @@ public class AppFavorActivity extends Activity {
         // The bind happens in onStart, so a tap can arrive before the connection does. In that
         // case save_app still writes the values but skips the panel reset.
         bindService(mIntent, mConnection, BIND_AUTO_CREATE);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        unbindService(mConnection);
+        mBounded = false;
     }
     private RecyclerView recyclerView;
     private AppFavorAdapter mAdapter;

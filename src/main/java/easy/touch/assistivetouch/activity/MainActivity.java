@@ -84,6 +84,7 @@ public class MainActivity extends Activity {
     private ComponentName componentName;
     private Session_Setting session_setting;
     private Intent resetIn;
+    private Handler handler = new Handler();
 
     AdsHelper adsHelper = new AdsHelper();
 
@@ -94,6 +95,7 @@ public class MainActivity extends Activity {
         setContentView(getLayoutResID());
         ButterKnife.bind(this);
         resetIn = new Intent("BROADCAST_ACTION_RESET_PANEL");
+        session_setting = new Session_Setting(this);
 
         addAds();
 
@@ -232,7 +234,6 @@ public class MainActivity extends Activity {
     }
 
     private void startSplashScreen() {
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
                 splashScreen.setVisibility(View.GONE);
@@ -407,6 +408,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onDestroy() {
         adsHelper.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         unregisterReceiver(broadcastReceiver);
     }

@@ -87,7 +87,7 @@ public class ScreenCaptureActivity extends Activity {
                         // The time pattern, directory and format strings are passed to
                         // ScreenshotManager as they are.
                         screenshotManager.takeScreenshot(ScreenCaptureActivity.this,
-                                "yyyy-MM-dd-hh:mm:ss", saveDirectory, "PNG");
+                                "yyyy-MM-dd-HH:mm:ss", saveDirectory, "PNG");
                     }
                 } else {
                     startService(new Intent(ScreenCaptureActivity.this, easy.touch.assistivetouch.service.AuxiliaryService.class));

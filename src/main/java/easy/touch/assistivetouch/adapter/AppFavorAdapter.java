@@ -24,7 +24,6 @@ public class AppFavorAdapter extends RecyclerView.Adapter<AppFavorAdapter.MyView
     List<ResolveInfo> list_icon;
     public Context context;
     private RecyclerViewClickListener mListener;
-    private LinearLayout mItemview;
 
     public AppFavorAdapter(List<ResolveInfo> list_icon, Context context, RecyclerViewClickListener layoutClickListener) {
         this.list_icon = list_icon;
@@ -35,6 +34,7 @@ public class AppFavorAdapter extends RecyclerView.Adapter<AppFavorAdapter.MyView
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView name;
         public ImageView icon;
+        public LinearLayout mItemview;
 
         public MyViewHolder(View view) {
             super(view);
@@ -65,13 +65,13 @@ public class AppFavorAdapter extends RecyclerView.Adapter<AppFavorAdapter.MyView
         final String package_name = event.activityInfo.packageName;
         try {
             ApplicationInfo applicationInformation = packageManager.getApplicationInfo(package_name, PackageManager.GET_META_DATA);
-            app_name = (String) packageManager.getApplicationLabel(applicationInformation);
+            app_name = packageManager.getApplicationLabel(applicationInformation).toString();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
         holder.name.setText(app_name);
         final String finalApp_name = app_name;
-        mItemview.setOnClickListener(new View.OnClickListener() {
+        holder.mItemview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The icon argument is the loaded Drawable converted with toString(), not a

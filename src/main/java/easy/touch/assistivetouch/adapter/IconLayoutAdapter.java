@@ -20,7 +20,6 @@ public class IconLayoutAdapter extends RecyclerView.Adapter<IconLayoutAdapter.My
     List<Icon_Item> list_icon;
     public Context context;
     private RecyclerViewClickListener mListener;
-    private LinearLayout mItemview;
 
     public IconLayoutAdapter(List<Icon_Item> list_icon, Context context, RecyclerViewClickListener layoutClickListener) {
         this.list_icon = list_icon;
@@ -31,6 +30,7 @@ public class IconLayoutAdapter extends RecyclerView.Adapter<IconLayoutAdapter.My
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView name;
         public ImageView icon;
+        public LinearLayout mItemview;
 
         public MyViewHolder(View view) {
             super(view);
@@ -60,7 +60,7 @@ public class IconLayoutAdapter extends RecyclerView.Adapter<IconLayoutAdapter.My
                 getIdentifier("easy.touch.assistivetouch:drawable/" + event.getIcon(), null, null);
         holder.icon.setImageResource(resId);
         holder.name.setText(event.getName());
-        mItemview.setOnClickListener(new View.OnClickListener() {
+        holder.mItemview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The position is read when the click happens. The third argument is the item's

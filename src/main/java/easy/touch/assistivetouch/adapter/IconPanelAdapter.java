@@ -19,7 +19,6 @@ public class IconPanelAdapter extends RecyclerView.Adapter<IconPanelAdapter.MyVi
     List<Icon_Item> list_icon;
     public Context context;
     private RecyclerViewClickListener mListener;
-    private LinearLayout mItemview;
 
     public IconPanelAdapter(List<Icon_Item> list_icon, Context context, RecyclerViewClickListener layoutClickListener) {
         this.list_icon = list_icon;
@@ -29,6 +28,7 @@ public class IconPanelAdapter extends RecyclerView.Adapter<IconPanelAdapter.MyVi
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public ImageView icon;
+        public LinearLayout mItemview;
 
         public MyViewHolder(View view) {
             super(view);
@@ -56,7 +56,7 @@ public class IconPanelAdapter extends RecyclerView.Adapter<IconPanelAdapter.MyVi
         int resId = context.getResources().
                 getIdentifier("easy.touch.assistivetouch:drawable/" + event.getIcon(), null, null);
         holder.icon.setImageResource(resId);
-        mItemview.setOnClickListener(new View.OnClickListener() {
+        holder.mItemview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The position is read at click time. The third argument is the same drawable name

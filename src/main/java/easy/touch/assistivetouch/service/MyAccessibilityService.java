@@ -52,8 +52,8 @@ public class MyAccessibilityService extends AccessibilityService {
                     performGlobalAction(AccessibilityService.GLOBAL_ACTION_NOTIFICATIONS);
             }
             if (intent.getAction().equals("com.ict.convenient_touch_ACTION_QUICK_SETTING")) {
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-                    Toast.makeText(accessibilityService, "Just support android 4.1 or above", Toast.LENGTH_SHORT).show();
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                    Toast.makeText(accessibilityService, "Just support android 4.2 or above", Toast.LENGTH_SHORT).show();
                     // Returning here gives the same result as falling through to the final return.
                     return super.onStartCommand(intent, flags, startId);
                 }

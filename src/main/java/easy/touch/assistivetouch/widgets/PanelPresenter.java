@@ -34,6 +34,11 @@ import easy.touch.assistivetouch.session.Session_Function;
 public class PanelPresenter {
   private Context context;
   Session_Function session_function;
+  /**
+   * The camera that keeps the torch on, held until the call that turns it off releases it. Android
+   * lets one client hold the camera at a time, so that call must not open another.
+   */
+  private static Camera camera;
 
   public PanelPresenter(Context context) {
     this.context = context;
@@ -53,7 +58,9 @@ public class PanelPresenter {
       intent.putExtra("PER", "CAMERA");
       context.startActivity(intent);
     } else {
-      Camera camera = Camera.open();
+      if (camera == null) {
+        camera = Camera.open();
+      }
       Camera.Parameters p = camera.getParameters();
       if (!turnOffFlash) {
 
@@ -68,6 +75,7 @@ public class PanelPresenter {
         Icon.setImageResource(R.drawable.ic_flashlight_off);
         camera.stopPreview();
         camera.release();
+        camera = null;
         session_function.set_Flash(false);
       }
     }
@@ -84,7 +92,9 @@ public class PanelPresenter {
       intent.putExtra("PER", "CAMERA");
       context.startActivity(intent);
     } else {
-      Camera camera = Camera.open();
+      if (camera == null) {
+        camera = Camera.open();
+      }
       Camera.Parameters p = camera.getParameters();
       if (!turnOffFlash) {
 
@@ -96,6 +106,7 @@ public class PanelPresenter {
       } else {
         camera.stopPreview();
         camera.release();
+        camera = null;
         session_function.set_Flash(false);
       }
     }

@@ -1,6 +1,8 @@
 package easy.touch.assistivetouch.activity;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 
 import easy.touch.assistivetouch.Host;
 import easy.touch.assistivetouch.R;
+import easy.touch.assistivetouch.session.Session_Favor;
 import easy.touch.assistivetouch.session.Session_Layout;
 import easy.touch.assistivetouch.session.Session_Setting;
 
@@ -21,6 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.List;
+import java.util.function.IntFunction;
+import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,6 +49,25 @@ public class SettingsScreensTest {
         click(list.findViewHolderForAdapterPosition(position).itemView);
         assertTrue(picker.isFinishing());
         return picker;
+    }
+
+    /**
+     * Puts two rows made ahead of binding into the list's pool, as RecyclerView's prefetch does, has
+     * the list bound again, then taps each row shown: each tap must report that row's own entry.
+     */
+    private static void tapEachRowAfterRowsAreMadeAhead(android.app.Activity picker, IntFunction<Object> entry, Supplier<Object> taken) {
+        Host.idle(0);
+        RecyclerView list = picker.findViewById(R.id.recycler_icon_layout);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < 2; i++) {
+            list.getRecycledViewPool().putRecycledView(adapter.createViewHolder(list, 0));
+        }
+        adapter.notifyDataSetChanged();
+        Host.idle(0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            click(list.getChildAt(i));
+            assertEquals(entry.apply(list.getChildAdapterPosition(list.getChildAt(i))), taken.get());
+        }
     }
 
     private static boolean resetSent() {
@@ -181,5 +206,28 @@ public class SettingsScreensTest {
         assertEquals(R.drawable.ic_camera_lay_frame, shadowOf(image.getDrawable()).getCreatedFromResId());
         layout.set_lay(image, text, 18);
         assertEquals(device[17], text.getText().toString());
+    }
+
+    /** Each row of each picker reports its own entry, whichever row was made last. */
+    @Test
+    public void pickerRowsReportTheirOwnEntryWhenRowsAreMadeAheadOfBinding() {
+        Host.launchWithIcon();
+        String[] icons = Host.app().getResources().getStringArray(R.array.icon_panel);
+        tapEachRowAfterRowsAreMadeAhead(Robolectric.buildActivity(IconPanelActivity.class).setup().get(),
+                row -> icons[row], () -> new Session_Setting(Host.app()).get_icon());
+
+        IconLayoutActivity cells = Robolectric.buildActivity(IconLayoutActivity.class).setup().get();
+        tapEachRowAfterRowsAreMadeAhead(cells, row -> row, () -> shadowOf(cells).getResultIntent().getIntExtra("Key", -1));
+
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        ResolveInfo other = new ResolveInfo();
+        other.activityInfo = new ActivityInfo();
+        other.activityInfo.packageName = "other.app";
+        other.activityInfo.name = "other.app.Main";
+        shadowOf(Host.app().getPackageManager()).addResolveInfoForIntent(launcher, other);
+        List<ResolveInfo> apps = Host.app().getPackageManager().queryIntentActivities(launcher, 0);
+        tapEachRowAfterRowsAreMadeAhead(Robolectric.buildActivity(AppFavorActivity.class,
+                new Intent(Host.app(), AppFavorActivity.class).putExtra("FAVOR_LAYOUT", 1)).setup().get(),
+                row -> apps.get(row).activityInfo.packageName, () -> new Session_Favor(Host.app()).get_Favor1());
     }
 }

@@ -72,7 +72,7 @@ public class ScreenshotTest {
         LegacyMediaStore gallery = Robolectric.setupContentProvider(LegacyMediaStore.class, MediaStore.AUTHORITY);
         Bitmap frame = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         frame.eraseColor(0xFF336699);
-        ScreenshotManager.getInstance().save(frame, "yyyy-MM-dd-hh:mm:ss", screenshots.getPath() + "/", "PNG");
+        ScreenshotManager.getInstance().save(frame, "yyyy-MM-dd-HH:mm:ss", screenshots.getPath() + "/", "PNG");
         Host.idle(0);
 
         File[] saved = screenshots.listFiles();
@@ -127,7 +127,7 @@ public class ScreenshotTest {
         assertTrue(screenshots.getParentFile().mkdirs() || screenshots.getParentFile().isDirectory());
         assertTrue(screenshots.createNewFile());
         ScreenshotManager.getInstance().save(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888),
-                "yyyy-MM-dd-hh:mm:ss", screenshots.getPath() + "/", "PNG");
+                "yyyy-MM-dd-HH:mm:ss", screenshots.getPath() + "/", "PNG");
         Host.idle(0);
         assertTrue(capture.isFinishing());
         assertNotNull(Host.icon());

@@ -184,6 +184,7 @@ public class FloatingIconTest {
                 org.robolectric.Robolectric.buildActivity(AppFavorActivity.class, slot5).setup();
         picker.recreate();
         Host.idle(0);
+        assertEquals("only the new picker stays bound", 1, shadowOf(Host.app()).getBoundServiceConnections().size());
         RecyclerView apps = picker.get().findViewById(R.id.recycler_icon_layout);
         apps.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("easy.touch.assistivetouch", new Session_Favor(Host.app()).get_Favor5());

@@ -6,10 +6,12 @@ import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.media.AudioManager;
 import android.net.wifi.WifiManager;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import easy.touch.assistivetouch.Host;
@@ -22,12 +24,18 @@ import easy.touch.assistivetouch.service.AuxiliaryService;
 import easy.touch.assistivetouch.service.GlobalActionService;
 import easy.touch.assistivetouch.session.Session_Function;
 import easy.touch.assistivetouch.session.Session_Layout;
+import easy.touch.assistivetouch.session.Session_Setting;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -37,8 +45,35 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PanelFunctionsTest.DeviceCamera.class)
 public class PanelFunctionsTest {
     private Dialog panel;
+
+    /** The device's camera service: one client holds the camera until it releases it. */
+    @Implements(Camera.class)
+    public static class DeviceCamera extends ShadowCamera {
+        private static boolean held;
+
+        @Implementation
+        protected static Camera open() {
+            if (held) {
+                throw new RuntimeException("Fail to connect to camera service");
+            }
+            held = true;
+            return ShadowCamera.open();
+        }
+
+        @Implementation
+        protected void release() {
+            super.release();
+            held = false;
+        }
+
+        @Resetter
+        public static void reset() {
+            held = false;
+        }
+    }
 
     @Before
     public void startWithThePanelOpen() {
@@ -123,6 +158,15 @@ public class PanelFunctionsTest {
         run(1);
         assertFalse(toggles.get_Flash());
         assertEquals(R.drawable.ic_flashlight_off, cellIcon());
+        new Session_Setting(Host.app()).set_Ges_Dou(24);
+        panel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        Host.idle(0);
+        Panel.doubleTap();
+        Host.idle(1000);
+        assertTrue(toggles.get_Flash());
+        Panel.doubleTap();
+        Host.idle(1000);
+        assertFalse(toggles.get_Flash());
 
         AudioManager audio = (AudioManager) Host.app().getSystemService(android.content.Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
