@@ -18,6 +18,11 @@ import easy.touch.assistivetouch.session.Session_Setting;
 import pt.content.library.ads.AdsHelper;
 import pt.content.library.util.RateHelper;
 
+import static easy.touch.assistivetouch.constants.Constants_Function.*;
+import static easy.touch.assistivetouch.constants.Constants_Layout.REQ_DOU;
+import static easy.touch.assistivetouch.constants.Constants_Layout.REQ_LONG;
+import static easy.touch.assistivetouch.constants.Constants_Layout.REQ_ONE;
+
 /**
  * Assigns an action to single tap, double tap and long press. Each choice is shown and persisted
  * with its display name.
@@ -75,22 +80,22 @@ public class GesturesActivity extends BaseToolbarActivity {
 
     /**
      * All three rows open the same picker. The request code decides which gesture the result
-     * updates: 115 for single, 116 for double, 114 for long.
+     * updates: REQ_ONE for single, REQ_DOU for double, REQ_LONG for long.
      */
     @OnClick({R.id.douClick_lay, R.id.longClick_lay, R.id.oneClick_lay})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.douClick_lay:
                 Intent intent3 = new Intent(GesturesActivity.this, IconGesActivity.class);
-                startActivityForResult(intent3, 116);
+                startActivityForResult(intent3, REQ_DOU);
                 break;
             case R.id.longClick_lay:
                 Intent intent2 = new Intent(GesturesActivity.this, IconGesActivity.class);
-                startActivityForResult(intent2, 114);
+                startActivityForResult(intent2, REQ_LONG);
                 break;
             case R.id.oneClick_lay:
                 Intent intent1 = new Intent(GesturesActivity.this, IconGesActivity.class);
-                startActivityForResult(intent1, 115);
+                startActivityForResult(intent1, REQ_ONE);
                 break;
         }
     }
@@ -99,8 +104,8 @@ public class GesturesActivity extends BaseToolbarActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK results are applied, so a cancelled picker leaves the stored gesture
-        // unchanged. A missing "Key" reads as 0, which stores action 23.
-        if (requestCode == 114) {
+        // unchanged. A missing "Key" reads as 0, which stores Key_None.
+        if (requestCode == REQ_LONG) {
             if (resultCode == Activity.RESULT_OK) {
                 int key = data.getIntExtra("Key", 0);
                 // getStringExtra returns null when "Name" is absent, and that null is shown and
@@ -112,7 +117,7 @@ public class GesturesActivity extends BaseToolbarActivity {
                 // saved separately for display.
                 session_setting.set_Ges_Long(check_action(key));
             }
-        } else if (requestCode == 115) {
+        } else if (requestCode == REQ_ONE) {
             if (resultCode == Activity.RESULT_OK) {
                 int key = data.getIntExtra("Key", 0);
                 String name = data.getStringExtra("Name");
@@ -120,7 +125,7 @@ public class GesturesActivity extends BaseToolbarActivity {
                 session_setting.set_OneNameGes(name);
                 session_setting.set_Ges_One(check_action(key));
             }
-        } else if (requestCode == 116) {
+        } else if (requestCode == REQ_DOU) {
             if (resultCode == Activity.RESULT_OK) {
                 int key = data.getIntExtra("Key", 0);
                 String name = data.getStringExtra("Name");
@@ -145,37 +150,37 @@ public class GesturesActivity extends BaseToolbarActivity {
     }
 
     /**
-     * Maps a picker position to a stored action code. For example, position 3 stores 0 and
-     * position 5 stores 4. Position 11 and any value outside 0 to 11, including negatives, store
-     * 22. The table's order must match the picker's item order.
+     * Maps a picker position to a stored action code. For example, position 3 stores Key_Home and
+     * position 5 stores Key_Back. Position 11 and any value outside 0 to 11, including negatives,
+     * store Key_Shot. The table's order must match the picker's item order.
      */
     public int check_action(int key) {
         if (key == 0) {
-            return 23;
+            return Key_None;
         } else if (key == 1) {
-            return 19;
+            return Key_Open;
         } else if (key == 2) {
-            return 18;
+            return Key_Hide;
         } else if (key == 3) {
-            return 0;
+            return Key_Home;
         } else if (key == 4) {
-            return 20;
+            return Key_Recent;
         } else if (key == 5) {
-            return 4;
+            return Key_Back;
         } else if (key == 6) {
-            return 15;
+            return Key_Lock;
         } else if (key == 7) {
-            return 5;
+            return Key_Noti;
         } else if (key == 8) {
-            return 24;
+            return Key_Flash_Ges;
         } else if (key == 9) {
-            return 6;
+            return Key_Power;
         } else if (key == 10) {
-            return 21;
+            return Key_Camera;
         }
         else if (key == 11) {
-            return 22;
+            return Key_Shot;
         }
-        return 22;
+        return Key_Shot;
     }
 }

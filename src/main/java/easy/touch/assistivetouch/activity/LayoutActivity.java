@@ -13,80 +13,82 @@ import easy.touch.assistivetouch.base.BaseToolbarActivity;
 import easy.touch.assistivetouch.ui.fragment.DeviceLayout_Fragment;
 import easy.touch.assistivetouch.ui.fragment.HomeLayout_Fragment;
 
+import static easy.touch.assistivetouch.constants.Constants_Function.*;
+
 /**
  * Hosts two tabs, Home and Device layouts, over a ViewPager.
  */
 public class LayoutActivity extends BaseToolbarActivity {
     /**
      * Maps a layout slot position to its frame icon and label. The first matching branch wins. A
-     * position with no branch, such as 18, 19, a negative value or anything above 21, leaves both
-     * views unchanged.
+     * position with no branch, such as Key_Hide, Key_Open, a negative value or anything above
+     * Key_Camera, leaves both views unchanged.
      */
     public void set_lay(ImageView imageView, TextView textView, int position) {
-        if (position == 0) {
+        if (position == Key_Home) {
             imageView.setImageResource(R.drawable.ic_home_lay_frame);
             textView.setText(R.string.home);
-        } else if (position == 1) {
+        } else if (position == Key_Flash) {
             imageView.setImageResource(R.drawable.ic_flashligt_lay_frame);
             textView.setText(R.string.Flash);
-        } else if (position == 2) {
+        } else if (position == Key_Wifi) {
             imageView.setImageResource(R.drawable.ic_wifi_lay_frame);
             textView.setText(R.string.Wifi);
-        } else if (position == 3) {
+        } else if (position == Key_Blue) {
             imageView.setImageResource(R.drawable.ic_bluetooth_lay_frame);
             textView.setText(R.string.Bluetooth);
-        } else if (position == 4) {
+        } else if (position == Key_Back) {
             imageView.setImageResource(R.drawable.ic_back_option_lay_frame);
             textView.setText(R.string.Back);
-        } else if (position == 5) {
+        } else if (position == Key_Noti) {
             imageView.setImageResource(R.drawable.ic_notification_lay_frame);
             textView.setText(R.string.Notification);
-        } else if (position == 6) {
+        } else if (position == Key_Power) {
             imageView.setImageResource(R.drawable.ic_power_lay_frame);
             textView.setText(R.string.Power);
-        } else if (position == 7) {
+        } else if (position == Key_Rotate) {
             imageView.setImageResource(R.drawable.ic_screen_rotate_lay_frame);
             textView.setText(R.string.Rotate);
-        } else if (position == 8) {
+        } else if (position == Key_Vol_Up) {
             imageView.setImageResource(R.drawable.ic_volume_up_lay_frame);
             textView.setText(R.string.Vol_Up);
-        } else if (position == 9) {
+        } else if (position == Key_Vol_Down) {
             imageView.setImageResource(R.drawable.ic_volume_down_lay_frame);
             textView.setText(R.string.Vol_Down);
-        } else if (position == 10) {
+        } else if (position == Key_Sound) {
             imageView.setImageResource(R.drawable.ic_sound_lay_frame);
             textView.setText(R.string.Sound);
-        } else if (position == 11) {
+        } else if (position == Key_Bright) {
             imageView.setImageResource(R.drawable.ic_brightness_lay_frame);
             textView.setText(R.string.Brightness);
-        } else if (position == 10) {
+        } else if (position == Key_Sound) {
             imageView.setImageResource(R.drawable.ic_sound_lay_frame);
             textView.setText(R.string.Sound);
-        } else if (position == 12) {
+        } else if (position == Key_Data) {
             imageView.setImageResource(R.drawable.ic_data_lay_frame);
             textView.setText(R.string.Data);
-        } else if (position == 13) {
+        } else if (position == Key_Air) {
             imageView.setImageResource(R.drawable.ic_airplane_mode_lay_frame);
             textView.setText(R.string.Airplane);
-        } else if (position == 14) {
+        } else if (position == Key_Location) {
             imageView.setImageResource(R.drawable.ic_location_lay_frame);
             textView.setText(R.string.Location);
-        } else if (position == 10) {
+        } else if (position == Key_Sound) {
             imageView.setImageResource(R.drawable.ic_sound_lay_frame);
             textView.setText(R.string.Sound);
-        } else if (position == 15) {
+        } else if (position == Key_Lock) {
             imageView.setImageResource(R.drawable.ic_lock_screen_lay_frame);
             textView.setText(R.string.lock);
-        } else if (position == 16) {
+        } else if (position == Key_Device) {
             imageView.setImageResource(R.drawable.ic_device_lay_frame);
             textView.setText(R.string.device);
-        } else if (position == 17) {
+        } else if (position == Key_Favor) {
             imageView.setImageResource(R.drawable.ic_favorate_lay_frame);
             textView.setText(R.string.favorite);
-        } else if (position == 20) {
+        } else if (position == Key_Recent) {
             imageView.setImageResource(R.drawable.ic_recent_app_lay_frame);
             textView.setText(R.string.recent);
-        } else if (position == 21) {
+        } else if (position == Key_Camera) {
             imageView.setImageResource(R.drawable.ic_camera_lay_frame);
             textView.setText(R.string.camera);
         }

@@ -51,6 +51,8 @@ import pt.content.library.ads.AdsHelper;
 import pt.content.library.util.RateHelper;
 import pt.content.library.version.VersionUpdater;
 
+import static easy.touch.assistivetouch.constants.Constants_Setting.TIME_SPLASH;
+
 public class MainActivity extends Activity {
 
 
@@ -241,7 +243,7 @@ public class MainActivity extends Activity {
                 checkDrawPermission();
 
             }
-        }, 6000);
+        }, TIME_SPLASH);
     }
 
 

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import static easy.touch.assistivetouch.constants.Constants_Function.*;
+
 /**
  * Thirteen numbered layout slots, each holding an int with its own default.
  */
@@ -20,9 +22,9 @@ public class Session_Layout {
     }
 
     public Integer get_Lay01() {
-        // Slots 1 to 6 default to 2, 17, 0, 16, 6 and 15, while slots 7 to 13 default to their own
-        // slot number.
-        return this.prefs.getInt("LAY01", 2);
+        // Slots 1 to 6 default to wifi, favourites, home, device, power and lock, and slots 7 to
+        // 13 to rotate, volume up, volume down, sound, brightness, data and airplane.
+        return this.prefs.getInt("LAY01", Key_Wifi);
     }
 
     public void set_Lay02(int value) {
@@ -30,7 +32,7 @@ public class Session_Layout {
     }
 
     public Integer get_Lay02() {
-        return this.prefs.getInt("LAY02", 17);
+        return this.prefs.getInt("LAY02", Key_Favor);
     }
 
     public void set_Lay03(int value) {
@@ -38,7 +40,7 @@ public class Session_Layout {
     }
 
     public Integer get_Lay03() {
-        return this.prefs.getInt("LAY03", 0);
+        return this.prefs.getInt("LAY03", Key_Home);
     }
 
     public void set_Lay04(int value) {
@@ -46,7 +48,7 @@ public class Session_Layout {
     }
 
     public Integer get_Lay04() {
-        return this.prefs.getInt("LAY04", 16);
+        return this.prefs.getInt("LAY04", Key_Device);
     }
 
     public void set_Lay05(int value) {
@@ -54,7 +56,7 @@ public class Session_Layout {
     }
 
     public Integer get_Lay05() {
-        return this.prefs.getInt("LAY05", 6);
+        return this.prefs.getInt("LAY05", Key_Power);
     }
 
     public void set_Lay06(int value) {
@@ -62,7 +64,7 @@ public class Session_Layout {
     }
 
     public Integer get_Lay06() {
-        return this.prefs.getInt("LAY06", 15);
+        return this.prefs.getInt("LAY06", Key_Lock);
     }
 
     public void set_Lay07(int value) {
@@ -70,7 +72,7 @@ public class Session_Layout {
     }
 
     public Integer get_Lay07() {
-        return this.prefs.getInt("LAY07", 7);
+        return this.prefs.getInt("LAY07", Key_Rotate);
     }
 
     public void set_Lay08(int value) {
@@ -78,7 +80,7 @@ public class Session_Layout {
     }
 
     public Integer get_Lay08() {
-        return this.prefs.getInt("LAY08", 8);
+        return this.prefs.getInt("LAY08", Key_Vol_Up);
     }
 
     public void set_Lay09(int value) {
@@ -86,7 +88,7 @@ public class Session_Layout {
     }
 
     public Integer get_Lay09() {
-        return this.prefs.getInt("LAY09", 9);
+        return this.prefs.getInt("LAY09", Key_Vol_Down);
     }
 
     public void set_Lay10(int value) {
@@ -94,7 +96,7 @@ public class Session_Layout {
     }
 
     public Integer get_Lay10() {
-        return this.prefs.getInt("LAY10", 10);
+        return this.prefs.getInt("LAY10", Key_Sound);
     }
 
     public void set_Lay11(int value) {
@@ -102,7 +104,7 @@ public class Session_Layout {
     }
 
     public Integer get_Lay11() {
-        return this.prefs.getInt("LAY11", 11);
+        return this.prefs.getInt("LAY11", Key_Bright);
     }
 
     public void set_Lay12(int value) {
@@ -110,7 +112,7 @@ public class Session_Layout {
     }
 
     public Integer get_Lay12() {
-        return this.prefs.getInt("LAY12", 12);
+        return this.prefs.getInt("LAY12", Key_Data);
     }
 
     public void set_Lay13(int value) {
@@ -118,6 +120,6 @@ public class Session_Layout {
     }
 
     public Integer get_Lay13() {
-        return this.prefs.getInt("LAY13", 13);
+        return this.prefs.getInt("LAY13", Key_Air);
     }
 }

@@ -5,6 +5,10 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.TypedValue;
 
+import static easy.touch.assistivetouch.constants.Constants_Function.Key_None;
+import static easy.touch.assistivetouch.constants.Constants_Function.Key_Open;
+import static easy.touch.assistivetouch.constants.Constants_Function.Key_Shot;
+
 /**
  * Panel appearance, gesture choices and last icon position, kept in the default preferences file.
  */
@@ -110,8 +114,8 @@ public class Session_Setting {
     }
 
     public Integer get_Ges_Long() {
-        // The long, single and double gesture ints default to 22, 19 and 23.
-        return this.prefs.getInt("LAY_LONG", 22);
+        // The long, single and double gesture ints default to Key_Shot, Key_Open and Key_None.
+        return this.prefs.getInt("LAY_LONG", Key_Shot);
     }
 
     public void set_Ges_One(int value) {
@@ -119,7 +123,7 @@ public class Session_Setting {
     }
 
     public Integer get_Ges_One() {
-        return this.prefs.getInt("LAY_ONE", 19);
+        return this.prefs.getInt("LAY_ONE", Key_Open);
     }
 
     public void set_Ges_Dou(int value) {
@@ -127,7 +131,7 @@ public class Session_Setting {
     }
 
     public Integer get_Ges_Dou() {
-        return this.prefs.getInt("LAY_DOU", 23);
+        return this.prefs.getInt("LAY_DOU", Key_None);
     }
 
     public void set_X_old(int value) {

@@ -123,7 +123,7 @@ public class PanelPresenter {
    * permission and the screen is not locked. Below API 23 nothing happens.
    */
   public void Lock_func() {
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       if (!Settings.System.canWrite(context)) {
         Intent grantIntent =
             new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
@@ -226,7 +226,7 @@ public class PanelPresenter {
    * Uses the context passed in, not the field. Below API 21 it only shows a toast.
    */
   public void Shot_func(Context context) {
-    if (Build.VERSION.SDK_INT < 21) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
       Toast toast = Toast.makeText(context, "Just support android 5.0 or above",
           Toast.LENGTH_SHORT);
       toast.show();
@@ -343,21 +343,19 @@ public class PanelPresenter {
 
   public void Volume_UP_func() {
     AudioManager mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-    // Flags 5 = FLAG_SHOW_UI (1) | FLAG_PLAY_SOUND (4), so the volume panel is shown and a tone
-    // plays.
-    mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, 5);
+    mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
   }
 
   public void Volume_DOWN_func() {
     AudioManager mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-    mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, 5);
+    mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
   }
   /**
    * Steps brightness automatic to 120 to 255 and back to automatic. A missing mode setting counts
    * as automatic.
    */
   public void Bright_func(ImageView Icon) {
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       if (!Settings.System.canWrite(context)) {
         Intent grantIntent =
             new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
@@ -369,12 +367,12 @@ public class PanelPresenter {
           automatic = Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE);
         } catch (Settings.SettingNotFoundException e) {
           ThrowableExtension.printStackTrace(e);
-          automatic = 1;
+          automatic = Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
         }
         // Manual mode is set first so the brightness values written below take effect.
         Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         int brightness = 0;
-        if (automatic == 1) {
+        if (automatic == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
           Icon.setImageResource(R.drawable.ic_brightness);
           Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 120);
           brightness = 120;

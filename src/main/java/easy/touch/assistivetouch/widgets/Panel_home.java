@@ -44,6 +44,8 @@ import easy.touch.assistivetouch.session.Session_Setting;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import static easy.touch.assistivetouch.constants.Constants_Function.*;
+
 /**
  * This is a floating icon kept in its own overlay window. Taps and gestures on it run configured
  * functions or open a panel with a home page, a device page and a favourites page.
@@ -564,96 +566,97 @@ public class Panel_home extends View implements View.OnClickListener, View.OnLon
     }
 
     /**
-     * Codes follow the same numbering as set_Function. Codes without a branch here, such as 18,
-     * 19, 23, 24 or any other value, leave the cell's previous icon and text in place.
+     * Codes follow the same numbering as set_Function. Codes without a branch here, such as
+     * Key_Hide, Key_Open, Key_None, Key_Flash_Ges or any other value, leave the cell's previous
+     * icon and text in place.
      */
     private void set_lay(ImageView iv,TextView tv,int x) {
-        if(x==0) {
+        if(x==Key_Home) {
             iv.setImageResource(R.drawable.ic_home);
             tv.setText(R.string.home);
         }
-        else if(x==1) {
+        else if(x==Key_Flash) {
             iv.setImageResource(R.drawable.ic_flashlight);
             tv.setText(R.string.Flash);
         }
-        else if(x==2) {
+        else if(x==Key_Wifi) {
             iv.setImageResource(R.drawable.ic_wifi);
             tv.setText(R.string.Wifi);
         }
-        else if(x==3) {
+        else if(x==Key_Blue) {
             iv.setImageResource(R.drawable.ic_bluetooth_off);
             tv.setText(R.string.Bluetooth);
         }
-        else if(x==4) {
+        else if(x==Key_Back) {
             iv.setImageResource(R.drawable.ic_back);
             tv.setText(R.string.Back);
         }
-        else if(x==5) {
+        else if(x==Key_Noti) {
             iv.setImageResource(R.drawable.ic_notification);
             tv.setText(R.string.Notification);
         }
-        else if(x==6) {
+        else if(x==Key_Power) {
             iv.setImageResource(R.drawable.ic_power);
             tv.setText(R.string.Power);
         }
-        else if(x==7) {
+        else if(x==Key_Rotate) {
             iv.setImageResource(R.drawable.ic_green_rotate);
             tv.setText(R.string.Rotate);
         }
-        else if(x==8) {
+        else if(x==Key_Vol_Up) {
             iv.setImageResource(R.drawable.ic_volum_up);
             tv.setText(R.string.Vol_Up);
         }
-        else if(x==9) {
+        else if(x==Key_Vol_Down) {
             iv.setImageResource(R.drawable.ic_volum_down);
             tv.setText(R.string.Vol_Down);
         }
-        else if(x==3) {
+        else if(x==Key_Blue) {
             iv.setImageResource(R.drawable.ic_bluetooth_off);
             tv.setText(R.string.Bluetooth);
         }
-        else if(x==11){
+        else if(x==Key_Bright){
             iv.setImageResource(R.drawable.ic_brightness);
             tv.setText(R.string.Brightness);
         }
-        else if(x==10) {
+        else if(x==Key_Sound) {
             iv.setImageResource(R.drawable.ic_ring);
             tv.setText(R.string.Sound);
         }
-        else if(x==12) {
+        else if(x==Key_Data) {
             iv.setImageResource(R.drawable.ic_data);
             tv.setText(R.string.Data);
         }
-        else if(x==13) {
+        else if(x==Key_Air) {
             iv.setImageResource(R.drawable.ic_airplane_mode);
             tv.setText(R.string.Airplane);
         }
-        else if(x==14) {
+        else if(x==Key_Location) {
             iv.setImageResource(R.drawable.ic_location);
             tv.setText(R.string.Location);
         }
-        else if(x==15) {
+        else if(x==Key_Lock) {
             iv.setImageResource(R.drawable.ic_lock);
             tv.setText(R.string.lock);
         }
-        else if(x==16) {
+        else if(x==Key_Device) {
             iv.setImageResource(R.drawable.ic_device);
             tv.setText(R.string.device);
         }
-        else if(x==17) {
+        else if(x==Key_Favor) {
             iv.setImageResource(R.drawable.ic_favorite);
             tv.setText(R.string.favorite);
         }
 
-        else if(x==20){
+        else if(x==Key_Recent){
             iv.setImageResource(R.drawable.ic_recent_app);
             tv.setText(R.string.recent);
         }
-        else if(x==21){
+        else if(x==Key_Camera){
             iv.setImageResource(R.drawable.ic_camera);
             tv.setText(R.string.camera);
         }
-        else if(x==22){
+        else if(x==Key_Shot){
             iv.setImageResource(R.drawable.ic_screenshot);
             tv.setText(R.string.shot);
         }
@@ -773,7 +776,7 @@ public class Panel_home extends View implements View.OnClickListener, View.OnLon
             mDialog.setCanceledOnTouchOutside(true);
             // A fully transparent window background lets the rounded panel background show its
             // corners.
-            mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             mDialog.setContentView(mSettingTable);
             // Clearing the dim flag leaves the screen behind the panel at normal brightness.
             mDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -862,10 +865,10 @@ public class Panel_home extends View implements View.OnClickListener, View.OnLon
      * the result.
      */
     private void set_Function(int select,ImageView iv) {
-        if (select == 0) {
+        if (select == Key_Home) {
             hideSettingTable();
             panelPresenter.Home_func();
-        } else if(select == 1){
+        } else if(select == Key_Flash){
             // A toggle state that was never stored reads as null and is seeded with false before
             // use.
             if(session_function.get_Flash()==null)
@@ -873,93 +876,93 @@ public class Panel_home extends View implements View.OnClickListener, View.OnLon
             panelPresenter.Flash_func(session_function.get_Flash(),iv);
         }
 
-        else if(select == 24){
+        else if(select == Key_Flash_Ges){
             if(session_function.get_Flash()==null)
                 session_function.set_Flash(false);
             panelPresenter.Flash_Ges_func(session_function.get_Flash());
         }
-        else if(select == 2){
+        else if(select == Key_Wifi){
             if(session_function.get_Wifi()==null)
                 session_function.set_Wifi(false);
             panelPresenter.Wifi_func(session_function.get_Wifi(),iv);
         }
 
-        else if(select == 3){
+        else if(select == Key_Blue){
             if(session_function.get_Blue()==null)
                 session_function.set_Blue(false);
             panelPresenter.Bluetooth_func(session_function.get_Blue(),iv);
         }
-        else if(select == 4){
+        else if(select == Key_Back){
                 hideSettingTable();
                 panelPresenter.Back_func();
         }
-        else if(select == 5){
+        else if(select == Key_Noti){
             panelPresenter.Notification_func();
         }
-        else if(select == 15){
+        else if(select == Key_Lock){
             hideSettingTable();
             panelPresenter.Lock_func();
         }
-        else if(select == 14){
+        else if(select == Key_Location){
             hideSettingTable();
             panelPresenter.Location_func();
         }
 
-        else if(select == 6){
+        else if(select == Key_Power){
             hideSettingTable();
             panelPresenter.Power_func();
         }
-        else if(select == 7){
+        else if(select == Key_Rotate){
             if(session_function.get_Rotate()==null)
                 session_function.set_Rotate(false);
             panelPresenter.Rotation_func(session_function.get_Rotate(),iv);
         }
-        else if(select == 8){
+        else if(select == Key_Vol_Up){
             panelPresenter.Volume_UP_func();
         }
-        else if(select == 9){
+        else if(select == Key_Vol_Down){
             panelPresenter.Volume_DOWN_func();
         }
-        else if(select == 10){
+        else if(select == Key_Sound){
             panelPresenter.RingMode_func(iv);
         }
-        else if(select == 11){
+        else if(select == Key_Bright){
             panelPresenter.Bright_func(iv);
         }
-        else if(select == 12){
+        else if(select == Key_Data){
             hideSettingTable();
             panelPresenter.Mobile_func();
         }
-        else if(select == 13){
+        else if(select == Key_Air){
             panelPresenter.AirPlane_func(false);
         }
-        else if(select == 16){
+        else if(select == Key_Device){
             ShowDevice();
         }
 
-        else if(select == 17){
+        else if(select == Key_Favor){
             ShowFavor();
         }
-        else if(select == 19){
+        else if(select == Key_Open){
             // This returns at once so the panel that was just opened is not touched by any later
             // branch.
             showP();
             return;
         }
-        else if(select == 23){
+        else if(select == Key_None){
             // no action
         }
-        else if(select ==18) {
+        else if(select ==Key_Hide) {
             quitTouchView();
         }
 
-        else if(select ==21) {
+        else if(select ==Key_Camera) {
             panelPresenter.Camera_func();
         }
-        else if(select ==22) {
+        else if(select ==Key_Shot) {
             panelPresenter.Shot_func(mContext);
         }
-        else if(select == 20){
+        else if(select == Key_Recent){
             hideSettingTable();
             panelPresenter.Recent_func();
         }

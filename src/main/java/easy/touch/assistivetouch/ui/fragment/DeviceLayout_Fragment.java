@@ -24,6 +24,10 @@ import easy.touch.assistivetouch.session.Session_Layout;
 
 import pt.content.library.ads.AdsHelper;
 
+import static easy.touch.assistivetouch.constants.Constants_Function.Key_Camera;
+import static easy.touch.assistivetouch.constants.Constants_Function.Key_Recent;
+import static easy.touch.assistivetouch.constants.Constants_Layout.*;
+
 /**
  * Lets the user pick an action for device slots 7 to 13 and shows each choice. The host activity
  * must be a LayoutActivity, because every slot is drawn through its set_lay.
@@ -146,31 +150,31 @@ public class DeviceLayout_Fragment extends Fragment {
         // broadcast is then not sent.
         try {
             super.onActivityResult(requestCode, resultCode, data);
-            // Each request code matches the one sent from onViewClicked for the same slot (107 for
-            // lay7 and so on). Changing one side alone leaves that slot never updated.
-            if (requestCode == 107 && resultCode == getActivity().RESULT_OK) {
+            // Each request code matches the one sent from onViewClicked for the same slot (REQ07
+            // for lay7 and so on). Changing one side alone leaves that slot never updated.
+            if (requestCode == REQ07 && resultCode == getActivity().RESULT_OK) {
                 // A missing "Key" extra gives 0. The value is remapped before it is stored, so the
                 // session and the screen hold the same number.
                 int icon = checkDevice(data.getIntExtra("Key", 0));
                 session_layout.set_Lay07(icon);
                 ((LayoutActivity) getActivity()).set_lay(ivLay7, tvLay7, icon);
-            } else if (requestCode == 108 && resultCode == getActivity().RESULT_OK) {
+            } else if (requestCode == REQ08 && resultCode == getActivity().RESULT_OK) {
                 int icon = checkDevice(data.getIntExtra("Key", 0));
                 session_layout.set_Lay08(icon);
                 ((LayoutActivity) getActivity()).set_lay(ivLay8, tvLay8, icon);
-            } else if (requestCode == 109 && resultCode == getActivity().RESULT_OK) {
+            } else if (requestCode == REQ09 && resultCode == getActivity().RESULT_OK) {
                 int icon = checkDevice(data.getIntExtra("Key", 0));
                 session_layout.set_Lay09(icon);
                 ((LayoutActivity) getActivity()).set_lay(ivLay9, tvLay9, icon);
-            } else if (requestCode == 111 && resultCode == getActivity().RESULT_OK) {
+            } else if (requestCode == REQ11 && resultCode == getActivity().RESULT_OK) {
                 int icon = checkDevice(data.getIntExtra("Key", 0));
                 session_layout.set_Lay11(icon);
                 ((LayoutActivity) getActivity()).set_lay(ivLay11, tvLay11, icon);
-            } else if (requestCode == 112 && resultCode == getActivity().RESULT_OK) {
+            } else if (requestCode == REQ12 && resultCode == getActivity().RESULT_OK) {
                 int icon = checkDevice(data.getIntExtra("Key", 0));
                 session_layout.set_Lay12(icon);
                 ((LayoutActivity) getActivity()).set_lay(ivLay12, tvLay12, icon);
-            } else if (requestCode == 113 && resultCode == getActivity().RESULT_OK) {
+            } else if (requestCode == REQ13 && resultCode == getActivity().RESULT_OK) {
                 int icon = checkDevice(data.getIntExtra("Key", 0));
                 session_layout.set_Lay13(icon);
                 ((LayoutActivity) getActivity()).set_lay(ivLay13, tvLay13, icon);
@@ -191,34 +195,35 @@ public class DeviceLayout_Fragment extends Fragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.lay7:
-                startActivityForResult(new Intent(getActivity(), DeviceActionActivity.class), 107);
+                startActivityForResult(new Intent(getActivity(), DeviceActionActivity.class), REQ07);
                 break;
             case R.id.lay8:
-                startActivityForResult(new Intent(getActivity(), DeviceActionActivity.class), 108);
+                startActivityForResult(new Intent(getActivity(), DeviceActionActivity.class), REQ08);
                 break;
             case R.id.lay9:
-                startActivityForResult(new Intent(getActivity(), DeviceActionActivity.class), 109);
+                startActivityForResult(new Intent(getActivity(), DeviceActionActivity.class), REQ09);
                 break;
             case R.id.lay10:
                 break;
             case R.id.lay11:
-                startActivityForResult(new Intent(getActivity(), DeviceActionActivity.class), 111);
+                startActivityForResult(new Intent(getActivity(), DeviceActionActivity.class), REQ11);
                 break;
             case R.id.lay12:
-                startActivityForResult(new Intent(getActivity(), DeviceActionActivity.class), 112);
+                startActivityForResult(new Intent(getActivity(), DeviceActionActivity.class), REQ12);
                 break;
             case R.id.lay13:
-                startActivityForResult(new Intent(getActivity(), DeviceActionActivity.class), 113);
+                startActivityForResult(new Intent(getActivity(), DeviceActionActivity.class), REQ13);
                 break;
         }
     }
 
-    // Remaps the returned keys 16 and 17 to 20 and 21; other keys pass through unchanged.
+    // Remaps the returned keys 16 and 17 to Key_Recent and Key_Camera; other keys pass through
+    // unchanged.
     private int checkDevice(int icon) {
         if (icon == 16) {
-            return 20;
+            return Key_Recent;
         } else if (icon == 17) {
-            return 21;
+            return Key_Camera;
         }
         return icon;
     }

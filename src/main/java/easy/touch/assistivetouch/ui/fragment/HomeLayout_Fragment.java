@@ -24,9 +24,11 @@ import easy.touch.assistivetouch.session.Session_Layout;
 
 import pt.content.library.ads.AdsHelper;
 
+import static easy.touch.assistivetouch.constants.Constants_Layout.*;
+
 /**
- * Lets the user pick icons for home slots 1 to 6 using IconLayoutActivity, with request codes 101
- * to 106. The host must be a LayoutActivity.
+ * Lets the user pick icons for home slots 1 to 6 using IconLayoutActivity, with request codes
+ * REQ01 to REQ06. The host must be a LayoutActivity.
  */
 public class HomeLayout_Fragment extends Fragment {
     @BindView(R.id.iv_lay1)
@@ -139,29 +141,29 @@ public class HomeLayout_Fragment extends Fragment {
             // Every matching branch overwrites this value. Unlike the device slots, the key is
             // stored exactly as returned, with no remapping.
             int i_Icon = 0;
-            // Request codes must match those in onViewClicked: 101 updates slot 1 through 106 for
-            // slot 6. A missing "Key" extra stores 0.
-            if (requestCode == 101 && resultCode == getActivity().RESULT_OK) {
+            // Request codes must match those in onViewClicked: REQ01 updates slot 1 through REQ06
+            // for slot 6. A missing "Key" extra stores 0.
+            if (requestCode == REQ01 && resultCode == getActivity().RESULT_OK) {
                 i_Icon = data.getIntExtra("Key", 0);
                 session_layout.set_Lay01(i_Icon);
                 ((LayoutActivity) getActivity()).set_lay(ivLay1, tvLay1, i_Icon);
-            } else if (requestCode == 102 && resultCode == getActivity().RESULT_OK) {
+            } else if (requestCode == REQ02 && resultCode == getActivity().RESULT_OK) {
                 i_Icon = data.getIntExtra("Key", 0);
                 session_layout.set_Lay02(i_Icon);
                 ((LayoutActivity) getActivity()).set_lay(ivLay2, tvLay2, i_Icon);
-            } else if (requestCode == 103 && resultCode == getActivity().RESULT_OK) {
+            } else if (requestCode == REQ03 && resultCode == getActivity().RESULT_OK) {
                 i_Icon = data.getIntExtra("Key", 0);
                 session_layout.set_Lay03(i_Icon);
                 ((LayoutActivity) getActivity()).set_lay(ivLay3, tvLay3, i_Icon);
-            } else if (requestCode == 104 && resultCode == getActivity().RESULT_OK) {
+            } else if (requestCode == REQ04 && resultCode == getActivity().RESULT_OK) {
                 i_Icon = data.getIntExtra("Key", 0);
                 session_layout.set_Lay04(i_Icon);
                 ((LayoutActivity) getActivity()).set_lay(ivLay4, tvLay4, i_Icon);
-            } else if (requestCode == 105 && resultCode == getActivity().RESULT_OK) {
+            } else if (requestCode == REQ05 && resultCode == getActivity().RESULT_OK) {
                 i_Icon = data.getIntExtra("Key", 0);
                 session_layout.set_Lay05(i_Icon);
                 ((LayoutActivity) getActivity()).set_lay(ivLay5, tvLay5, i_Icon);
-            } else if (requestCode == 106 && resultCode == getActivity().RESULT_OK) {
+            } else if (requestCode == REQ06 && resultCode == getActivity().RESULT_OK) {
                 i_Icon = data.getIntExtra("Key", 0);
                 session_layout.set_Lay06(i_Icon);
                 ((LayoutActivity) getActivity()).set_lay(ivLay6, tvLay6, i_Icon);
@@ -182,22 +184,22 @@ public class HomeLayout_Fragment extends Fragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.lay1:
-                startActivityForResult(new Intent(getActivity(), IconLayoutActivity.class), 101);
+                startActivityForResult(new Intent(getActivity(), IconLayoutActivity.class), REQ01);
                 break;
             case R.id.lay2:
-                startActivityForResult(new Intent(getActivity(), IconLayoutActivity.class), 102);
+                startActivityForResult(new Intent(getActivity(), IconLayoutActivity.class), REQ02);
                 break;
             case R.id.lay3:
-                startActivityForResult(new Intent(getActivity(), IconLayoutActivity.class), 103);
+                startActivityForResult(new Intent(getActivity(), IconLayoutActivity.class), REQ03);
                 break;
             case R.id.lay4:
-                startActivityForResult(new Intent(getActivity(), IconLayoutActivity.class), 104);
+                startActivityForResult(new Intent(getActivity(), IconLayoutActivity.class), REQ04);
                 break;
             case R.id.lay5:
-                startActivityForResult(new Intent(getActivity(), IconLayoutActivity.class), 105);
+                startActivityForResult(new Intent(getActivity(), IconLayoutActivity.class), REQ05);
                 break;
             case R.id.lay6:
-                startActivityForResult(new Intent(getActivity(), IconLayoutActivity.class), 106);
+                startActivityForResult(new Intent(getActivity(), IconLayoutActivity.class), REQ06);
                 break;
         }
     }
