@@ -61,9 +61,6 @@ public class LayoutActivity extends BaseToolbarActivity {
         } else if (position == Key_Bright) {
             imageView.setImageResource(R.drawable.ic_brightness_lay_frame);
             textView.setText(R.string.Brightness);
-        } else if (position == Key_Sound) {
-            imageView.setImageResource(R.drawable.ic_sound_lay_frame);
-            textView.setText(R.string.Sound);
         } else if (position == Key_Data) {
             imageView.setImageResource(R.drawable.ic_data_lay_frame);
             textView.setText(R.string.Data);
@@ -73,9 +70,6 @@ public class LayoutActivity extends BaseToolbarActivity {
         } else if (position == Key_Location) {
             imageView.setImageResource(R.drawable.ic_location_lay_frame);
             textView.setText(R.string.Location);
-        } else if (position == Key_Sound) {
-            imageView.setImageResource(R.drawable.ic_sound_lay_frame);
-            textView.setText(R.string.Sound);
         } else if (position == Key_Lock) {
             imageView.setImageResource(R.drawable.ic_lock_screen_lay_frame);
             textView.setText(R.string.lock);

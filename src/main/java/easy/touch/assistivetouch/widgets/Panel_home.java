@@ -611,10 +611,6 @@ public class Panel_home extends View implements View.OnClickListener, View.OnLon
             iv.setImageResource(R.drawable.ic_volum_down);
             tv.setText(R.string.Vol_Down);
         }
-        else if(x==Key_Blue) {
-            iv.setImageResource(R.drawable.ic_bluetooth_off);
-            tv.setText(R.string.Bluetooth);
-        }
         else if(x==Key_Bright){
             iv.setImageResource(R.drawable.ic_brightness);
             tv.setText(R.string.Brightness);
