@@ -44,8 +44,8 @@ public class DisplayPanelActivity extends BaseToolbarActivity {
 
         session_setting=new Session_Setting(DisplayPanelActivity.this);
         bubbleSeekBar = (BubbleSeekBar)findViewById(R.id.size_panel);
-        // The slider is seeded from get_Size_fake, while moves are saved through set_Size.
-        bubbleSeekBar.setProgress(session_setting.get_Size_fake());
+        // The slider is seeded from get_Size_dp, while moves are saved through set_Size.
+        bubbleSeekBar.setProgress(session_setting.get_Size_dp());
         bubbleSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
             public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v) {

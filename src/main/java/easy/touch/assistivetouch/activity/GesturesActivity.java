@@ -36,13 +36,13 @@ public class GesturesActivity extends BaseToolbarActivity {
     @BindView(R.id.longClick_lay)
     LinearLayout longClickLay;
     @BindView(R.id.longFucn_txt)
-    TextView longFucnTxt;
+    TextView longFuncTxt;
     @BindView(R.id.douFucn_txt)
-    TextView douFucnTxt;
+    TextView douFuncTxt;
     @BindView(R.id.linearLayoutAds)
     LinearLayout linearLayoutAds;
     @BindView(R.id.oneFucn_txt)
-    TextView oneFucnTxt;
+    TextView oneFuncTxt;
     private Session_Setting session_setting;
     AdsHelper adsHelper = new AdsHelper();
 
@@ -111,7 +111,7 @@ public class GesturesActivity extends BaseToolbarActivity {
                 // getStringExtra returns null when "Name" is absent, and that null is shown and
                 // stored as is.
                 String name = data.getStringExtra("Name");
-                longFucnTxt.setText(name);
+                longFuncTxt.setText(name);
                 session_setting.set_LongNameGes(name);
                 // The picker position is translated to an action code before saving. The name is
                 // saved separately for display.
@@ -121,7 +121,7 @@ public class GesturesActivity extends BaseToolbarActivity {
             if (resultCode == Activity.RESULT_OK) {
                 int key = data.getIntExtra("Key", 0);
                 String name = data.getStringExtra("Name");
-                oneFucnTxt.setText(name);
+                oneFuncTxt.setText(name);
                 session_setting.set_OneNameGes(name);
                 session_setting.set_Ges_One(check_action(key));
             }
@@ -130,17 +130,17 @@ public class GesturesActivity extends BaseToolbarActivity {
                 int key = data.getIntExtra("Key", 0);
                 String name = data.getStringExtra("Name");
                 session_setting.set_DouNameGes(name);
-                douFucnTxt.setText(name);
+                douFuncTxt.setText(name);
                 session_setting.set_Ges_Dou(check_action(key));
             }
         }
     }
 
     private void createName() {
-        longFucnTxt.setText(session_setting.get_LongNameGes());
-        douFucnTxt.setText(session_setting.get_DouNameGes());
+        longFuncTxt.setText(session_setting.get_LongNameGes());
+        douFuncTxt.setText(session_setting.get_DouNameGes());
 
-        oneFucnTxt.setText(session_setting.get_OneNameGes());
+        oneFuncTxt.setText(session_setting.get_OneNameGes());
     }
 
     @Override

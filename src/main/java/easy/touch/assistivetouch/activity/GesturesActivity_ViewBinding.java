@@ -19,11 +19,11 @@ import easy.touch.assistivetouch.R;
 public class GesturesActivity_ViewBinding implements Unbinder {
   private GesturesActivity target;
 
-  private View view2131362030;
+  private View oneClickLayClickView;
 
-  private View view2131361876;
+  private View douClickLayClickView;
 
-  private View view2131361995;
+  private View longClickLayClickView;
 
   @UiThread
   public GesturesActivity_ViewBinding(GesturesActivity target) {
@@ -37,38 +37,38 @@ public class GesturesActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.oneFucnTxt = Utils.findRequiredViewAsType(source, R.id.oneFucn_txt, "field 'oneFucnTxt'", TextView.class);
+    target.oneFuncTxt = Utils.findRequiredViewAsType(source, R.id.oneFucn_txt, "field 'oneFuncTxt'", TextView.class);
     // This throws if oneClick_lay is missing from source, so the layout must keep all of these
     // ids.
     view = Utils.findRequiredView(source, R.id.oneClick_lay, "field 'oneClickLay' and method 'onViewClicked'");
     target.oneClickLay = Utils.castView(view, R.id.oneClick_lay, "field 'oneClickLay'", LinearLayout.class);
     // Kept only so unbind() can detach this listener.
-    view2131362030 = view;
+    oneClickLayClickView = view;
     // Debouncing drops rapid repeat taps, so a double tap reaches onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
-    target.douFucnTxt = Utils.findRequiredViewAsType(source, R.id.douFucn_txt, "field 'douFucnTxt'", TextView.class);
+    target.douFuncTxt = Utils.findRequiredViewAsType(source, R.id.douFucn_txt, "field 'douFuncTxt'", TextView.class);
     view = Utils.findRequiredView(source, R.id.douClick_lay, "field 'douClickLay' and method 'onViewClicked'");
     target.douClickLay = Utils.castView(view, R.id.douClick_lay, "field 'douClickLay'", LinearLayout.class);
-    view2131361876 = view;
+    douClickLayClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
-    target.longFucnTxt = Utils.findRequiredViewAsType(source, R.id.longFucn_txt, "field 'longFucnTxt'", TextView.class);
+    target.longFuncTxt = Utils.findRequiredViewAsType(source, R.id.longFucn_txt, "field 'longFuncTxt'", TextView.class);
     view = Utils.findRequiredView(source, R.id.longClick_lay, "field 'longClickLay' and method 'onViewClicked'");
     target.longClickLay = Utils.castView(view, R.id.longClick_lay, "field 'longClickLay'", LinearLayout.class);
-    view2131361995 = view;
+    longClickLayClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     // The ads container is bound without a click listener.
@@ -83,20 +83,20 @@ public class GesturesActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.oneFucnTxt = null;
+    target.oneFuncTxt = null;
     target.oneClickLay = null;
-    target.douFucnTxt = null;
+    target.douFuncTxt = null;
     target.douClickLay = null;
-    target.longFucnTxt = null;
+    target.longFuncTxt = null;
     target.longClickLay = null;
     target.linearLayoutAds = null;
 
     // The listeners capture target, so detaching them stops the views from holding the activity.
-    view2131362030.setOnClickListener(null);
-    view2131362030 = null;
-    view2131361876.setOnClickListener(null);
-    view2131361876 = null;
-    view2131361995.setOnClickListener(null);
-    view2131361995 = null;
+    oneClickLayClickView.setOnClickListener(null);
+    oneClickLayClickView = null;
+    douClickLayClickView.setOnClickListener(null);
+    douClickLayClickView = null;
+    longClickLayClickView.setOnClickListener(null);
+    longClickLayClickView = null;
   }
 }

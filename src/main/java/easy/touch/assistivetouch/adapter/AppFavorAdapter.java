@@ -56,13 +56,13 @@ public class AppFavorAdapter extends RecyclerView.Adapter<AppFavorAdapter.MyView
         // Rows never reuse a holder, so each bind fills a freshly created view.
         holder.setIsRecyclable(false);
         // Reads the holder's adapter position rather than the position argument.
-        final ResolveInfo event = list_icon.get(holder.getAdapterPosition());
-        holder.icon.setImageDrawable(event.loadIcon(context.getPackageManager()));
+        final ResolveInfo resolveInfo = list_icon.get(holder.getAdapterPosition());
+        holder.icon.setImageDrawable(resolveInfo.loadIcon(context.getPackageManager()));
         PackageManager packageManager = context.getPackageManager();
         // If the package lookup fails, the label stays null. The row then shows no text, and null
         // is passed to the click listener.
         String app_name = null;
-        final String package_name = event.activityInfo.packageName;
+        final String package_name = resolveInfo.activityInfo.packageName;
         try {
             ApplicationInfo applicationInformation = packageManager.getApplicationInfo(package_name, PackageManager.GET_META_DATA);
             app_name = packageManager.getApplicationLabel(applicationInformation).toString();
@@ -76,7 +76,7 @@ public class AppFavorAdapter extends RecyclerView.Adapter<AppFavorAdapter.MyView
             public void onClick(View view) {
                 // The icon argument is the loaded Drawable converted with toString(), not a
                 // resource name or a file path.
-                mListener.onItemClick(finalApp_name, package_name, event.loadIcon(context.getPackageManager()).toString());
+                mListener.onItemClick(finalApp_name, package_name, resolveInfo.loadIcon(context.getPackageManager()).toString());
             }
         });
     }

@@ -52,20 +52,19 @@ public class IconLayoutAdapter extends RecyclerView.Adapter<IconLayoutAdapter.My
     public void onBindViewHolder(final IconLayoutAdapter.MyViewHolder holder, int position) {
         // Rows never reuse a holder, so each bind fills a freshly created view.
         holder.setIsRecyclable(false);
-        final Icon_Item event = list_icon.get(holder.getAdapterPosition());
+        final Icon_Item item = list_icon.get(holder.getAdapterPosition());
 
         // Looks up a drawable by name inside the app package. getIdentifier returns 0 when no
         // drawable has that name.
         int resId = context.getResources().
-                getIdentifier("easy.touch.assistivetouch:drawable/" + event.getIcon(), null, null);
+                getIdentifier("easy.touch.assistivetouch:drawable/" + item.getIcon(), null, null);
         holder.icon.setImageResource(resId);
-        holder.name.setText(event.getName());
+        holder.name.setText(item.getName());
         holder.mItemview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The position is read when the click happens. The third argument is the item's
-                // name, not its icon.
-                mListener.onItemClick(view, holder.getAdapterPosition(), event.getName());
+                // The position is read when the click happens.
+                mListener.onItemClick(view, holder.getAdapterPosition(), item.getName());
             }
         });
     }
@@ -76,6 +75,6 @@ public class IconLayoutAdapter extends RecyclerView.Adapter<IconLayoutAdapter.My
     }
 
     public interface RecyclerViewClickListener {
-        void onItemClick(View mView, int position, String icon);
+        void onItemClick(View mView, int position, String name);
     }
 }

@@ -49,19 +49,19 @@ public class IconPanelAdapter extends RecyclerView.Adapter<IconPanelAdapter.MyVi
     public void onBindViewHolder(final IconPanelAdapter.MyViewHolder holder, int position) {
         // Rows never reuse a holder, so each bind fills a freshly created view.
         holder.setIsRecyclable(false);
-        final Icon_Item event = list_icon.get(holder.getAdapterPosition());
+        final Icon_Item item = list_icon.get(holder.getAdapterPosition());
 
         // Looks up a drawable by name inside the app package. getIdentifier returns 0 when no name
         // matches.
         int resId = context.getResources().
-                getIdentifier("easy.touch.assistivetouch:drawable/" + event.getIcon(), null, null);
+                getIdentifier("easy.touch.assistivetouch:drawable/" + item.getIcon(), null, null);
         holder.icon.setImageResource(resId);
         holder.mItemview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The position is read at click time. The third argument is the same drawable name
                 // used for the lookup.
-                mListener.onItemClick(view, holder.getAdapterPosition(), event.getIcon());
+                mListener.onItemClick(view, holder.getAdapterPosition(), item.getIcon());
             }
         });
     }

@@ -32,7 +32,7 @@ public class AuxiliaryService extends Service implements Panel_home.ServiceListe
     static final int NOTIFICATION_ID = 543;
     private final IBinder mBinder = new LocalBinder();
 
-    private Intent BoIntent;
+    private Intent HideIconIntent;
     private Intent StartIconIntent;
     private Intent mIntent;
 
@@ -67,7 +67,7 @@ public class AuxiliaryService extends Service implements Panel_home.ServiceListe
         registerReceiver(broadcastReceiver, iF);
         panel_home = new Panel_home(this, this);
         panel_home.initTouchViewEvent();
-        BoIntent = new Intent("BROADCAST_ACTION_HIDE_ICON");
+        HideIconIntent = new Intent("BROADCAST_ACTION_HIDE_ICON");
         StartIconIntent = new Intent("BROADCAST_ACTION_START_ICON");
     }
 
@@ -141,7 +141,7 @@ public class AuxiliaryService extends Service implements Panel_home.ServiceListe
         try {
             // The hide broadcast goes out before stopping, so the icon hides even if stopService
             // throws.
-            sendBroadcast(BoIntent);
+            sendBroadcast(HideIconIntent);
             stopService(mIntent);
         } catch (NullPointerException ex) {
             ex.printStackTrace();

@@ -33,7 +33,7 @@ public class Session_Setting {
     }
 
     public void set_Size(int value) {
-        // The value is stored in dp; set_Size_f writes the same key.
+        // The value is stored in dp; set_Size_dp writes the same key.
         this.prefs.edit().putInt("ICON_SIZE", value).commit();
     }
 
@@ -43,11 +43,11 @@ public class Session_Setting {
         return convertDP(this.prefs.getInt("ICON_SIZE", 50));
     }
 
-    public void set_Size_f(int value) {
+    public void set_Size_dp(int value) {
         this.prefs.edit().putInt("ICON_SIZE", value).commit();
     }
 
-    public int get_Size_fake() {
+    public int get_Size_dp() {
         // Returns the raw dp value from the same key without conversion.
         return this.prefs.getInt("ICON_SIZE", 50);
     }

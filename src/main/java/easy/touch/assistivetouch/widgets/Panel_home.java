@@ -55,7 +55,7 @@ public class Panel_home extends View implements View.OnClickListener, View.OnLon
     private Session_Setting session_setting;
     private Context mContext;
     private PanelPresenter panelPresenter;
-    private ServiceListener mSerLisrener;
+    private ServiceListener mServiceListener;
     private Dialog mDialog;
     private View mTouchView;
     private View mSettingTable;
@@ -71,7 +71,7 @@ public class Panel_home extends View implements View.OnClickListener, View.OnLon
     private Timer mTimer = null;
     private TimerTask mTask = null;
     private GestureDetectorCompat mDetector;
-    private PopupWindow mPopuWin;
+    private PopupWindow mPopupWin;
     private Toast mToast ;
     private int midX;
     private int midY;
@@ -91,7 +91,7 @@ public class Panel_home extends View implements View.OnClickListener, View.OnLon
     public Panel_home(Context context, ServiceListener serviceListener) {
         super(context);
         mContext=context;
-        mSerLisrener=serviceListener;
+        mServiceListener=serviceListener;
         session_function=new Session_Function(context);
         session_setting=new Session_Setting(context);
         panelPresenter=new PanelPresenter(context);
@@ -284,8 +284,8 @@ public class Panel_home extends View implements View.OnClickListener, View.OnLon
     private void openPanel(){
         // The popup shows mSettingTable centred over the touch view. While it is open, the icon's
         // background is cleared and the polling timer restores it once the popup is gone.
-        mPopuWin = new PopupWindow(mSettingTable, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        mPopuWin.setTouchInterceptor(new OnTouchListener() {
+        mPopupWin = new PopupWindow(mSettingTable, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        mPopupWin.setTouchInterceptor(new OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 // A touch outside the popup closes the panel dialog through hideSettingTable.
                 if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
@@ -297,15 +297,15 @@ public class Panel_home extends View implements View.OnClickListener, View.OnLon
         });
         // A background drawable is set so that outside touches are delivered and the popup can
         // close on them.
-        mPopuWin.setBackgroundDrawable(new BitmapDrawable());
-        mPopuWin.setTouchable(true);
-        mPopuWin.setFocusable(true);
-        mPopuWin.setOutsideTouchable(true);
-        mPopuWin.setContentView(mSettingTable);
-        mPopuWin.setAnimationStyle(R.style.AnimationPreview);
-        mPopuWin.setFocusable(true);
-        mPopuWin.update();
-        mPopuWin.showAtLocation(mTouchView, Gravity.CENTER, 0, 0);
+        mPopupWin.setBackgroundDrawable(new BitmapDrawable());
+        mPopupWin.setTouchable(true);
+        mPopupWin.setFocusable(true);
+        mPopupWin.setOutsideTouchable(true);
+        mPopupWin.setContentView(mSettingTable);
+        mPopupWin.setAnimationStyle(R.style.AnimationPreview);
+        mPopupWin.setFocusable(true);
+        mPopupWin.update();
+        mPopupWin.showAtLocation(mTouchView, Gravity.CENTER, 0, 0);
         mIconImageView.setBackgroundDrawable(getResources().getDrawable(R.drawable.transparent));
         catchSettingTableDismiss();
 
@@ -348,7 +348,7 @@ public class Panel_home extends View implements View.OnClickListener, View.OnLon
         // Exactly one of the three pages is visible at a time, and the home page shows first.
         layoutdevice.setVisibility(GONE);
         layoutfavor.setVisibility(GONE);
-        LinearLayout lay1,lay2,lay3,lay4,lay5,lay6,lay7,lay8,lay9,lay11,lay12,lay13,favor_hotmail,favor_facebook,devicearrow,favor_instagram,favor_messenger,favor_youtube,favor_camera;
+        LinearLayout lay1,lay2,lay3,lay4,lay5,lay6,lay7,lay8,lay9,lay11,lay12,lay13,favor2,favor1,favorArrow,favor3,favor5,favor6,favor7;
         lay1=(LinearLayout) layouthome.findViewById(R.id.lay1);
         lay2=(LinearLayout) layouthome.findViewById(R.id.lay2);
         lay3=(LinearLayout) layouthome.findViewById(R.id.lay3);
@@ -375,28 +375,28 @@ public class Panel_home extends View implements View.OnClickListener, View.OnLon
         lay12.setOnClickListener(this);
         lay13.setOnClickListener(this);
 
-        //Favrite
-        favor_facebook=(LinearLayout) layoutfavor.findViewById(R.id.favorite_1);
-        favor_hotmail=(LinearLayout) layoutfavor.findViewById(R.id.favorite_2);
-        favor_instagram=(LinearLayout) layoutfavor.findViewById(R.id.favorite_3);
-        devicearrow=(LinearLayout) layoutfavor.findViewById(R.id.favorite_4);
-        favor_messenger=(LinearLayout) layoutfavor.findViewById(R.id.favorite_5);
-        favor_youtube=(LinearLayout) layoutfavor.findViewById(R.id.favorite_6);
-        favor_camera=(LinearLayout) layoutfavor.findViewById(R.id.favorite_7);
-        favor_facebook.setOnClickListener(this);
-        favor_hotmail.setOnClickListener(this);
-        favor_instagram.setOnClickListener(this);
-        devicearrow.setOnClickListener(this);
-        favor_messenger.setOnClickListener(this);
-        favor_youtube.setOnClickListener(this);
-        favor_camera.setOnClickListener(this);
+        // Favourites
+        favor1=(LinearLayout) layoutfavor.findViewById(R.id.favorite_1);
+        favor2=(LinearLayout) layoutfavor.findViewById(R.id.favorite_2);
+        favor3=(LinearLayout) layoutfavor.findViewById(R.id.favorite_3);
+        favorArrow=(LinearLayout) layoutfavor.findViewById(R.id.favorite_4);
+        favor5=(LinearLayout) layoutfavor.findViewById(R.id.favorite_5);
+        favor6=(LinearLayout) layoutfavor.findViewById(R.id.favorite_6);
+        favor7=(LinearLayout) layoutfavor.findViewById(R.id.favorite_7);
+        favor1.setOnClickListener(this);
+        favor2.setOnClickListener(this);
+        favor3.setOnClickListener(this);
+        favorArrow.setOnClickListener(this);
+        favor5.setOnClickListener(this);
+        favor6.setOnClickListener(this);
+        favor7.setOnClickListener(this);
 
-        favor_facebook.setOnLongClickListener(this);
-        favor_hotmail.setOnLongClickListener(this);
-        favor_instagram.setOnLongClickListener(this);
-        favor_messenger.setOnLongClickListener(this);
-        favor_youtube.setOnLongClickListener(this);
-        favor_camera.setOnLongClickListener(this);
+        favor1.setOnLongClickListener(this);
+        favor2.setOnLongClickListener(this);
+        favor3.setOnLongClickListener(this);
+        favor5.setOnLongClickListener(this);
+        favor6.setOnLongClickListener(this);
+        favor7.setOnLongClickListener(this);
 
         iv_favor1=(ImageView) layoutfavor.findViewById(R.id.iv_favorite_1);
         tv_favor1=(TextView)layoutfavor.findViewById(R.id.tv_favorite_1);
@@ -460,8 +460,8 @@ public class Panel_home extends View implements View.OnClickListener, View.OnLon
         }catch (IllegalArgumentException e){
             Log.e("dsa","view not found");
         }
-        mSerLisrener.OnCloseService(true);
-        clearTimerThead();
+        mServiceListener.OnCloseService(true);
+        clearTimerThread();
     }
 
 
@@ -475,7 +475,7 @@ public class Panel_home extends View implements View.OnClickListener, View.OnLon
         }catch (IllegalArgumentException e){
             Log.e("dsa","view not found");
         }
-        mSerLisrener.OnCloseService(true);
+        mServiceListener.OnCloseService(true);
     }
     private void set_IconPanel(){
         // The icon is looked up by its stored name at run time. An unknown name yields id 0, and
@@ -809,21 +809,21 @@ public class Panel_home extends View implements View.OnClickListener, View.OnLon
 
     /**
      * The Timer thread checks every 100 ms and, whenever the popup is missing or hidden, asks the
-     * handler to restore the icon. It keeps firing until clearTimerThead cancels it.
+     * handler to restore the icon. It keeps firing until clearTimerThread cancels it.
      */
     private void catchSettingTableDismiss() {
         mTimer = new Timer();
         mTask = new TimerTask() {
             @Override
             public void run() {
-                if (mPopuWin == null || !mPopuWin.isShowing()) {
+                if (mPopupWin == null || !mPopupWin.isShowing()) {
                     handler.sendEmptyMessage(0);
                 }
             }
         };
         mTimer.schedule(mTask, 0, 100);
     }
-    private void clearTimerThead() {
+    private void clearTimerThread() {
         if (mTask != null) {
             mTask.cancel();
             mTask = null;
@@ -1166,22 +1166,22 @@ public class Panel_home extends View implements View.OnClickListener, View.OnLon
     public boolean onLongClick(View v) {
         switch (v.getId()){
             case R.id.favorite_1:
-                delele_Favor_Dialog(1,iv_favor1,tv_favor1);
+                delete_Favor_Dialog(1,iv_favor1,tv_favor1);
                 break;
             case R.id.favorite_2:
-                delele_Favor_Dialog(2,iv_favor2,tv_favor2);
+                delete_Favor_Dialog(2,iv_favor2,tv_favor2);
                 break;
             case R.id.favorite_3:
-                delele_Favor_Dialog(3,iv_favor3,tv_favor3);
+                delete_Favor_Dialog(3,iv_favor3,tv_favor3);
                 break;
             case R.id.favorite_5:
-                delele_Favor_Dialog(5,iv_favor5,tv_favor5);
+                delete_Favor_Dialog(5,iv_favor5,tv_favor5);
                 break;
             case R.id.favorite_6:
-                delele_Favor_Dialog(6,iv_favor6,tv_favor6);
+                delete_Favor_Dialog(6,iv_favor6,tv_favor6);
                 break;
             case R.id.favorite_7:
-                delele_Favor_Dialog(7,iv_favor7,tv_favor7);
+                delete_Favor_Dialog(7,iv_favor7,tv_favor7);
                 break;
             case R.id.favorite_4:
             case R.id.arrow:
@@ -1196,7 +1196,7 @@ public class Panel_home extends View implements View.OnClickListener, View.OnLon
      * The panel is closed first. The confirm dialog also uses the application context, so it needs
      * the overlay window type to appear.
      */
-    private void delele_Favor_Dialog(final int key, final ImageView iv, final TextView tv){
+    private void delete_Favor_Dialog(final int key, final ImageView iv, final TextView tv){
         hideSettingTable();
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext.getApplicationContext() );
         builder.setTitle("Confirm");
@@ -1207,7 +1207,7 @@ public class Panel_home extends View implements View.OnClickListener, View.OnLon
             // Clearing the stored package frees the slot, and the cell is reset to the add icon
             // with its label hidden.
             public void onClick(DialogInterface dialog, int which) {
-                check_setFavor(key);
+                clear_Favor(key);
                 iv.setImageResource(R.drawable.ic_add_f);
                 tv.setVisibility(GONE);
                 dialog.dismiss();
@@ -1232,7 +1232,7 @@ public class Panel_home extends View implements View.OnClickListener, View.OnLon
      * An empty string marks a slot as free, matching the checks in set_Favor and onClick. Slot 4
      * holds no app and is not handled.
      */
-    private void check_setFavor(int key){
+    private void clear_Favor(int key){
         if(key==1)
             session_favor.set_Favor1("");
         else if(key==2)

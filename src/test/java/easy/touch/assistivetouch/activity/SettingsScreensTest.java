@@ -109,7 +109,7 @@ public class SettingsScreensTest {
         Host.idle(2000);
 
         Session_Setting setting = new Session_Setting(main);
-        assertEquals(80, setting.get_Size_fake());
+        assertEquals(80, setting.get_Size_dp());
         assertEquals(0.4f, setting.get_Tran(), 0.0001f);
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) Host.icon().getLayoutParams();
         assertEquals(setting.get_Size(), params.width);
@@ -125,18 +125,18 @@ public class SettingsScreensTest {
         MainActivity main = Host.launch().get();
         click(main.Gesture);
         GesturesActivity gestures = Host.open(GesturesActivity.class);
-        assertEquals("Open Panel", gestures.oneFucnTxt.getText().toString());
-        assertEquals("None", gestures.douFucnTxt.getText().toString());
-        assertEquals("Screen Shot", gestures.longFucnTxt.getText().toString());
+        assertEquals("Open Panel", gestures.oneFuncTxt.getText().toString());
+        assertEquals("None", gestures.douFuncTxt.getText().toString());
+        assertEquals("Screen Shot", gestures.longFuncTxt.getText().toString());
 
         click(gestures.douClickLay);
         Host.returnResult(gestures, pick(IconGesActivity.class, 5));
 
-        assertEquals("Back", gestures.douFucnTxt.getText().toString());
+        assertEquals("Back", gestures.douFuncTxt.getText().toString());
         Session_Setting setting = new Session_Setting(main);
         assertEquals(4, (int) setting.get_Ges_Dou());
         GesturesActivity again = Robolectric.buildActivity(GesturesActivity.class).setup().get();
-        assertEquals("Back", again.douFucnTxt.getText().toString());
+        assertEquals("Back", again.douFuncTxt.getText().toString());
     }
 
     /** Each gesture name labels the function that check_action stores for its position. */

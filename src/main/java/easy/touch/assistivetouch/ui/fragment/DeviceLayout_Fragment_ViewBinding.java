@@ -24,13 +24,13 @@ public class DeviceLayout_Fragment_ViewBinding implements Unbinder {
    * References to the clickable containers are kept here because unbind nulls the fragment's
    * fields before clearing the listeners.
    */
-  private View lay7Bound;
-  private View lay8Bound;
-  private View lay9Bound;
-  private View lay10Bound;
-  private View lay11Bound;
-  private View lay12Bound;
-  private View lay13Bound;
+  private View lay7ClickView;
+  private View lay8ClickView;
+  private View lay9ClickView;
+  private View lay10ClickView;
+  private View lay11ClickView;
+  private View lay12ClickView;
+  private View lay13ClickView;
 
   @UiThread
   public DeviceLayout_Fragment_ViewBinding(final DeviceLayout_Fragment target, View source) {
@@ -44,7 +44,7 @@ public class DeviceLayout_Fragment_ViewBinding implements Unbinder {
     // as a click source.
     view = Utils.findRequiredView(source, R.id.lay7, "field 'lay7' and method 'onViewClicked'");
     target.lay7 = Utils.castView(view, R.id.lay7, "field 'lay7'", LinearLayout.class);
-    lay7Bound = view;
+    lay7ClickView = view;
     // The debouncing listener drops a quick repeat click, so a double tap does not start the
     // picker twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class DeviceLayout_Fragment_ViewBinding implements Unbinder {
     target.tvLay8 = Utils.findRequiredViewAsType(source, R.id.tv_lay8, "field 'tvLay8'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lay8, "field 'lay8' and method 'onViewClicked'");
     target.lay8 = Utils.castView(view, R.id.lay8, "field 'lay8'", LinearLayout.class);
-    lay8Bound = view;
+    lay8ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -68,7 +68,7 @@ public class DeviceLayout_Fragment_ViewBinding implements Unbinder {
     target.tvLay9 = Utils.findRequiredViewAsType(source, R.id.tv_lay9, "field 'tvLay9'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lay9, "field 'lay9' and method 'onViewClicked'");
     target.lay9 = Utils.castView(view, R.id.lay9, "field 'lay9'", LinearLayout.class);
-    lay9Bound = view;
+    lay9ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -79,7 +79,7 @@ public class DeviceLayout_Fragment_ViewBinding implements Unbinder {
     target.ivLay10 = Utils.findRequiredViewAsType(source, R.id.iv_lay10, "field 'ivLay10'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.lay10, "field 'lay10' and method 'onViewClicked'");
     target.lay10 = Utils.castView(view, R.id.lay10, "field 'lay10'", LinearLayout.class);
-    lay10Bound = view;
+    lay10ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -90,7 +90,7 @@ public class DeviceLayout_Fragment_ViewBinding implements Unbinder {
     target.tvLay11 = Utils.findRequiredViewAsType(source, R.id.tv_lay11, "field 'tvLay11'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lay11, "field 'lay11' and method 'onViewClicked'");
     target.lay11 = Utils.castView(view, R.id.lay11, "field 'lay11'", LinearLayout.class);
-    lay11Bound = view;
+    lay11ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -101,7 +101,7 @@ public class DeviceLayout_Fragment_ViewBinding implements Unbinder {
     target.tvLay12 = Utils.findRequiredViewAsType(source, R.id.tv_lay12, "field 'tvLay12'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lay12, "field 'lay12' and method 'onViewClicked'");
     target.lay12 = Utils.castView(view, R.id.lay12, "field 'lay12'", LinearLayout.class);
-    lay12Bound = view;
+    lay12ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -112,7 +112,7 @@ public class DeviceLayout_Fragment_ViewBinding implements Unbinder {
     target.tvLay13 = Utils.findRequiredViewAsType(source, R.id.tv_lay13, "field 'tvLay13'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lay13, "field 'lay13' and method 'onViewClicked'");
     target.lay13 = Utils.castView(view, R.id.lay13, "field 'lay13'", LinearLayout.class);
-    lay13Bound = view;
+    lay13ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -161,19 +161,19 @@ public class DeviceLayout_Fragment_ViewBinding implements Unbinder {
 
     // Listeners are removed through the stored references, since the fragment fields are already
     // null at this point.
-    lay7Bound.setOnClickListener(null);
-    lay7Bound = null;
-    lay8Bound.setOnClickListener(null);
-    lay8Bound = null;
-    lay9Bound.setOnClickListener(null);
-    lay9Bound = null;
-    lay10Bound.setOnClickListener(null);
-    lay10Bound = null;
-    lay11Bound.setOnClickListener(null);
-    lay11Bound = null;
-    lay12Bound.setOnClickListener(null);
-    lay12Bound = null;
-    lay13Bound.setOnClickListener(null);
-    lay13Bound = null;
+    lay7ClickView.setOnClickListener(null);
+    lay7ClickView = null;
+    lay8ClickView.setOnClickListener(null);
+    lay8ClickView = null;
+    lay9ClickView.setOnClickListener(null);
+    lay9ClickView = null;
+    lay10ClickView.setOnClickListener(null);
+    lay10ClickView = null;
+    lay11ClickView.setOnClickListener(null);
+    lay11ClickView = null;
+    lay12ClickView.setOnClickListener(null);
+    lay12ClickView = null;
+    lay13ClickView.setOnClickListener(null);
+    lay13ClickView = null;
   }
 }
