@@ -16,7 +16,6 @@ import easy.touch.assistivetouch.adapter.AppFavorAdapter;
 import easy.touch.assistivetouch.service.AuxiliaryService;
 import easy.touch.assistivetouch.session.Session_Favor;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -86,11 +85,9 @@ public class AppFavorActivity extends Activity {
         setContentView(R.layout.activity_icon_layout);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_icon_layout);
 
-        pkgAppsList = new ArrayList<>();
         final Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
         mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-        // Only activities with MAIN plus LAUNCHER are listed. The result replaces the empty list
-        // created above.
+        // Only activities with MAIN plus LAUNCHER are listed.
         pkgAppsList = this.getPackageManager().queryIntentActivities(mainIntent, 0);
 
         mAdapter = new AppFavorAdapter(pkgAppsList,this, new AppFavorAdapter.RecyclerViewClickListener() {

@@ -77,10 +77,9 @@ public class DisplayPanelActivity extends BaseToolbarActivity {
         bubbleSeekBar_trans.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
             public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v) {
-                float a = 100;
                 // The float divisor maps the slider back to a fraction, so 40 becomes 0.4. Integer
                 // division would give 0 for everything below 100.
-                float trans = i/a;
+                float trans = i / 100f;
                 try {
                     session_setting.set_Tran(trans);
                     sendBroadcast(resetIn);

@@ -116,7 +116,7 @@ public class MainActivity extends Activity {
                                 @Override
                                 public void onPermissionDenied(PermissionDeniedResponse response) {
                                     {
-                                        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(MainActivity.this);
+                                        AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                                         builder.setTitle("Change Permissions in Settings");
                                         builder
                                                 .setMessage("\n" + "Click SETTINGS to Manually Set" + "\n" + "Permissions to use Camera")
@@ -133,14 +133,14 @@ public class MainActivity extends Activity {
                                                             }
                                                         });
 
-                                        android.app.AlertDialog alert = builder.create();
+                                        AlertDialog alert = builder.create();
                                         alert.show();
                                     }
                                 }
 
                                 @Override
                                 public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-                                    android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(MainActivity.this);
+                                    AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                                     builder.setTitle("Change Permissions in Settings");
                                     builder
                                             .setMessage("\n" + "Click SETTINGS to Manually Set" + "\n" + "Permissions to use Camera")
@@ -176,7 +176,7 @@ public class MainActivity extends Activity {
 
                                     // check for permanent denial of any permission
                                     if (report.isAnyPermissionPermanentlyDenied()) {
-                                        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(MainActivity.this);
+                                        AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                                         builder.setTitle("Change Permissions in Settings");
                                         builder
                                                 .setMessage("\n" + "Click SETTINGS to Manually Set" + "\n" + "Permissions to save image to storage")
@@ -201,7 +201,7 @@ public class MainActivity extends Activity {
 
                                 @Override
                                 public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
-                                    android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(MainActivity.this);
+                                    AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                                     builder.setTitle("Change Permissions in Settings");
                                     builder
                                             .setMessage("\n" + "Click SETTINGS to Manually Set" + "\n" + "Permissions to save image to storage")

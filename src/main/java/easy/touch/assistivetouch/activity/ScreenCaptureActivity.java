@@ -17,6 +17,7 @@ import android.widget.Toast;
 import easy.touch.assistivetouch.R;
 import easy.touch.assistivetouch.helper.ActionHelper;
 import easy.touch.assistivetouch.helper.ScreenshotManager;
+import easy.touch.assistivetouch.service.AuxiliaryService;
 
 import static easy.touch.assistivetouch.constants.Constants_Setting.BROADCAST_ACTION_HIDE_ICON;
 
@@ -54,13 +55,13 @@ public class ScreenCaptureActivity extends Activity {
                 actionHelper.showScreenshotNotification(ScreenCaptureActivity.this, name);
                 Toast.makeText(ScreenCaptureActivity.this, getString(R.string.str_captured), Toast.LENGTH_SHORT).show();
                 addImageToGallery(name, ScreenCaptureActivity.this);
-                startService(new Intent(ScreenCaptureActivity.this, easy.touch.assistivetouch.service.AuxiliaryService.class));
+                startService(new Intent(ScreenCaptureActivity.this, AuxiliaryService.class));
                 finish();
             }
 
             @Override
             public void onSavedFailed() {
-                startService(new Intent(ScreenCaptureActivity.this, easy.touch.assistivetouch.service.AuxiliaryService.class));
+                startService(new Intent(ScreenCaptureActivity.this, AuxiliaryService.class));
                 finish();
             }
 
@@ -76,7 +77,7 @@ public class ScreenCaptureActivity extends Activity {
                 if (isGranted) {
                     if (ContextCompat.checkSelfPermission(ScreenCaptureActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         // Storage permission missing: let MainActivity ask for it
-                        Intent in = new Intent(ScreenCaptureActivity.this, easy.touch.assistivetouch.activity.MainActivity.class);
+                        Intent in = new Intent(ScreenCaptureActivity.this, MainActivity.class);
                         // Replaces the current task so MainActivity opens as the only screen in
                         // it.
                         in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -90,7 +91,7 @@ public class ScreenCaptureActivity extends Activity {
                                 "yyyy-MM-dd-HH:mm:ss", saveDirectory, "PNG");
                     }
                 } else {
-                    startService(new Intent(ScreenCaptureActivity.this, easy.touch.assistivetouch.service.AuxiliaryService.class));
+                    startService(new Intent(ScreenCaptureActivity.this, AuxiliaryService.class));
                     finish();
                 }
             }

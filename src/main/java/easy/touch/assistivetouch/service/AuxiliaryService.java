@@ -9,7 +9,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.BitmapFactory;
 import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
@@ -110,7 +109,6 @@ public class AuxiliaryService extends Service implements Panel_home.ServiceListe
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
-        BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
         String channelName = getString(R.string.app_name);
 
         NotificationManager notificationManager =

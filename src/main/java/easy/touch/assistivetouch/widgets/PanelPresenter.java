@@ -17,8 +17,6 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import easy.touch.assistivetouch.R;
 import easy.touch.assistivetouch.activity.BrightnessConfigActivity;
 import easy.touch.assistivetouch.activity.MainActivity;
@@ -159,12 +157,10 @@ public class PanelPresenter {
    */
   public void Back_func() {
     if (isAccessibilityServiceEnabled()) {
-      {
-        Intent backIntent = new Intent(context, GlobalActionService.class);
-        backIntent.setAction("com.ict.convenient_touch_ACTION_BACK");
-        backIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startService(backIntent);
-      }
+      Intent backIntent = new Intent(context, GlobalActionService.class);
+      backIntent.setAction("com.ict.convenient_touch_ACTION_BACK");
+      backIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      context.startService(backIntent);
     } else {
       Toast.makeText(context, context.getResources().getString(R.string.str_find_active_back_key), Toast.LENGTH_LONG).show();
       Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
@@ -176,12 +172,10 @@ public class PanelPresenter {
 
   public void Notification_func() {
     if (isAccessibilityServiceEnabled()) {
-      {
-        Intent intent = new Intent(context, GlobalActionService.class);
-        intent.setAction("com.ict.convenient_touch_ACTION_NOTIFICATION");
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startService(intent);
-      }
+      Intent intent = new Intent(context, GlobalActionService.class);
+      intent.setAction("com.ict.convenient_touch_ACTION_NOTIFICATION");
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      context.startService(intent);
     } else {
       Toast.makeText(context, context.getResources().getString(R.string.str_find_active_back_key), Toast.LENGTH_LONG).show();
       Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
@@ -192,12 +186,10 @@ public class PanelPresenter {
 
   public void Power_func() {
     if (isAccessibilityServiceEnabled()) {
-      {
-        Intent intent = new Intent(context, GlobalActionService.class);
-        intent.setAction("com.ict.convenient_touch_ACTION_POWER");
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startService(intent);
-      }
+      Intent intent = new Intent(context, GlobalActionService.class);
+      intent.setAction("com.ict.convenient_touch_ACTION_POWER");
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      context.startService(intent);
     } else {
       Toast.makeText(context, context.getResources().getString(R.string.str_find_active_back_key), Toast.LENGTH_LONG).show();
       Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
@@ -208,12 +200,10 @@ public class PanelPresenter {
 
   public void Recent_func() {
     if (isAccessibilityServiceEnabled()) {
-      {
-        Intent intent = new Intent(context, GlobalActionService.class);
-        intent.setAction("com.ict.convenient_touch_RECENT");
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startService(intent);
-      }
+      Intent intent = new Intent(context, GlobalActionService.class);
+      intent.setAction("com.ict.convenient_touch_RECENT");
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      context.startService(intent);
     } else {
       Toast.makeText(context, context.getResources().getString(R.string.str_find_active_back_key), Toast.LENGTH_LONG).show();
       Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
@@ -242,8 +232,7 @@ public class PanelPresenter {
    * record show the requested state.
    */
   public void Wifi_func(boolean turnOffWifi, ImageView Icon) {
-    WifiManager wifiManager;
-    wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+    WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
     if (wifiManager.isWifiEnabled()) {
       wifiManager.setWifiEnabled(false);
       session_function.set_Wifi(false);
@@ -366,7 +355,7 @@ public class PanelPresenter {
         try {
           automatic = Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE);
         } catch (Settings.SettingNotFoundException e) {
-          ThrowableExtension.printStackTrace(e);
+          e.printStackTrace();
           automatic = Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
         }
         // Manual mode is set first so the brightness values written below take effect.

@@ -232,7 +232,6 @@ public class Panel_home extends View implements View.OnClickListener, View.OnLon
         midX=mWManager.getDefaultDisplay().getWidth()/2;
         midY=mWManager.getDefaultDisplay().getHeight()/2;
         mTouchView = LayoutInflater.from(mContext).inflate(R.layout.easy_touch_view, null);
-        LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mIconImageView = (ImageView) mTouchView.findViewById(R.id.easy_touch_view_imageview);
         set_IconPanel();
         mTouchView.setBackgroundColor(Color.TRANSPARENT);
@@ -723,10 +722,8 @@ public class Panel_home extends View implements View.OnClickListener, View.OnLon
         // raw (200, 500) and the window at (40, 300), a move to raw (260, 450) places the window
         // at (100, 250).
         private void motionActionMoveEvent(float newX, float newY) {
-            float nowX = newX;
-            float nowY = newY;
-            int movedX = (int) (nowX - x);
-            int movedY = (int) (nowY - y);
+            int movedX = (int) (newX - x);
+            int movedY = (int) (newY - y);
             mWMParams.x = paramX + movedX;
             mWMParams.y = paramY + movedY;
             mTag = 1;
@@ -1219,7 +1216,7 @@ public class Panel_home extends View implements View.OnClickListener, View.OnLon
                 dialog.dismiss();
             }
         });
-        android.app.AlertDialog alertDialog = builder.create();
+        AlertDialog alertDialog = builder.create();
         alertDialog.getWindow().setType(getTypeParamView());
         alertDialog.show();
 
