@@ -26,6 +26,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
+import static easy.touch.assistivetouch.constants.Constants_Setting.TIME_SPLASH;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,7 +90,7 @@ public final class Host {
         AuxiliaryService.isServiceRunning = false;
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, launcher).setup();
-        idle(6000);
+        idle(TIME_SPLASH);
         Intent settings = shadowOf(main.get()).getNextStartedActivity();
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(main.get()).receiveResult(settings, Activity.RESULT_CANCELED, null);

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static easy.touch.assistivetouch.constants.Constants_Function.Key_Home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -113,7 +114,7 @@ public class FloatingIconTest {
     @Test
     public void tapDoubleTapAndLongPressEachRunOnlyTheirOwnFunction() {
         Session_Setting setting = new Session_Setting(Host.app());
-        setting.set_Ges_Dou(0);
+        setting.set_Ges_Dou(Key_Home);
         Host.launchWithIcon();
 
         Panel.doubleTap();

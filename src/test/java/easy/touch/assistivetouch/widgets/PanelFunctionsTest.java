@@ -38,6 +38,7 @@ import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
+import static easy.touch.assistivetouch.constants.Constants_Function.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -108,22 +109,22 @@ public class PanelFunctionsTest {
 
     @Test
     public void cellsRunTheirFunctions() {
-        assertTrue(run(0).hasCategory(Intent.CATEGORY_HOME));
-        assertEquals("com.android.settings.Settings$DataUsageSummaryActivity", run(12).getComponent().getClassName());
-        assertEquals(Settings.ACTION_AIRPLANE_MODE_SETTINGS, run(13).getAction());
-        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, run(14).getAction());
-        assertEquals(ScreenCaptureActivity.class.getName(), run(22).getComponent().getClassName());
-        Intent camera = run(21);
+        assertTrue(run(Key_Home).hasCategory(Intent.CATEGORY_HOME));
+        assertEquals("com.android.settings.Settings$DataUsageSummaryActivity", run(Key_Data).getComponent().getClassName());
+        assertEquals(Settings.ACTION_AIRPLANE_MODE_SETTINGS, run(Key_Air).getAction());
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, run(Key_Location).getAction());
+        assertEquals(ScreenCaptureActivity.class.getName(), run(Key_Shot).getComponent().getClassName());
+        Intent camera = run(Key_Camera);
         assertEquals(MainActivity.class.getName(), camera.getComponent().getClassName());
         assertEquals("CAMERA", camera.getStringExtra("PER"));
         shadowOf(Host.app()).grantPermissions(Manifest.permission.CAMERA);
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, run(21).getAction());
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, run(Key_Camera).getAction());
         writeSettings(AppOpsManager.MODE_ERRORED);
-        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, run(15).getAction());
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, run(Key_Lock).getAction());
         writeSettings(AppOpsManager.MODE_ALLOWED);
         Settings.System.putInt(Host.app().getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 30000);
         org.robolectric.android.controller.ActivityController<ScreenOffActivity> lock =
-                Robolectric.buildActivity(ScreenOffActivity.class, run(15)).setup();
+                Robolectric.buildActivity(ScreenOffActivity.class, run(Key_Lock)).setup();
         assertEquals(0, Settings.System.getInt(Host.app().getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, -1));
         Host.app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         Host.idle(0);
@@ -134,31 +135,31 @@ public class PanelFunctionsTest {
         Session_Function toggles = new Session_Function(Host.app());
         WifiManager wifi = (WifiManager) Host.app().getSystemService(android.content.Context.WIFI_SERVICE);
         boolean wasOn = wifi.isWifiEnabled();
-        assertNull(run(2));
+        assertNull(run(Key_Wifi));
         assertEquals(!wasOn, wifi.isWifiEnabled());
         assertEquals(!wasOn, toggles.get_Wifi());
         assertEquals(wasOn ? R.drawable.ic_wifi_off : R.drawable.ic_wifi, cellIcon());
 
         BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
         wasOn = bluetooth.isEnabled();
-        run(3);
+        run(Key_Blue);
         assertEquals(!wasOn, bluetooth.isEnabled());
         assertEquals(!wasOn, toggles.get_Blue());
 
-        run(7);
+        run(Key_Rotate);
         assertEquals(1, Settings.System.getInt(Host.app().getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0));
         assertTrue(toggles.get_Rotate());
         assertEquals(R.drawable.ic_green_rotate, cellIcon());
-        run(7);
+        run(Key_Rotate);
         assertEquals(0, Settings.System.getInt(Host.app().getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0));
 
-        run(1);
+        run(Key_Flash);
         assertTrue(toggles.get_Flash());
         assertEquals(R.drawable.ic_flashlight, cellIcon());
-        run(1);
+        run(Key_Flash);
         assertFalse(toggles.get_Flash());
         assertEquals(R.drawable.ic_flashlight_off, cellIcon());
-        new Session_Setting(Host.app()).set_Ges_Dou(24);
+        new Session_Setting(Host.app()).set_Ges_Dou(Key_Flash_Ges);
         panel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
         Host.idle(0);
         Panel.doubleTap();
@@ -170,13 +171,13 @@ public class PanelFunctionsTest {
 
         AudioManager audio = (AudioManager) Host.app().getSystemService(android.content.Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
-        run(8);
+        run(Key_Vol_Up);
         assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-        run(9);
-        run(9);
+        run(Key_Vol_Down);
+        run(Key_Vol_Down);
         assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 
-        run(18);
+        run(Key_Hide);
         assertNull(Host.icon());
         assertFalse(Host.isRunning(AuxiliaryService.class));
     }
@@ -185,13 +186,13 @@ public class PanelFunctionsTest {
     public void ringModeCyclesSilentNormalVibrateAndShowsTheModeSet() {
         AudioManager audio = (AudioManager) Host.app().getSystemService(android.content.Context.AUDIO_SERVICE);
         audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
-        run(10);
+        run(Key_Sound);
         assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
         assertEquals(R.drawable.ic_ring, cellIcon());
-        run(10);
+        run(Key_Sound);
         assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
         assertEquals(R.drawable.ic_vibrate, cellIcon());
-        run(10);
+        run(Key_Sound);
         assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
         assertEquals(R.drawable.ic_silent, cellIcon());
     }
@@ -200,12 +201,12 @@ public class PanelFunctionsTest {
     @Test
     public void brightnessCyclesAutomaticMediumFullAndShowsTheLevel() {
         writeSettings(AppOpsManager.MODE_ERRORED);
-        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, run(11).getAction());
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, run(Key_Bright).getAction());
         writeSettings(AppOpsManager.MODE_ALLOWED);
         android.content.ContentResolver settings = Host.app().getContentResolver();
         int[][] steps = {{120, R.drawable.ic_brightness}, {255, R.drawable.ic_brightness2}};
         for (int[] step : steps) {
-            Intent level = run(11);
+            Intent level = run(Key_Bright);
             assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL,
                     Settings.System.getInt(settings, Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
             assertEquals(step[0], BrightnessConfigActivity.getScreenBrightness(Host.app()));
@@ -216,11 +217,11 @@ public class PanelFunctionsTest {
             Host.idle(300);
             assertTrue(shown.isFinishing());
         }
-        assertNull(run(11));
+        assertNull(run(Key_Bright));
         assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC,
                 Settings.System.getInt(settings, Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
         assertEquals(R.drawable.ic_brightness1, cellIcon());
-        run(11);
+        run(Key_Bright);
         assertEquals(120, BrightnessConfigActivity.getScreenBrightness(Host.app()));
     }
 
@@ -239,12 +240,12 @@ public class PanelFunctionsTest {
 
     @Test
     public void systemKeysGoThroughTheAccessibilityServiceWhenItIsOn() {
-        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, run(4).getAction());
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, run(Key_Back).getAction());
         assertEquals(Host.app().getString(R.string.str_find_active_back_key), ShadowToast.getTextOfLatestToast());
 
         enableAccessibility("easy.touch.assistivetouch/easy.touch.assistivetouch.service.GlobalActionService");
-        int[][] keys = {{4, AccessibilityService.GLOBAL_ACTION_BACK}, {20, AccessibilityService.GLOBAL_ACTION_RECENTS},
-                {5, AccessibilityService.GLOBAL_ACTION_NOTIFICATIONS}, {6, AccessibilityService.GLOBAL_ACTION_POWER_DIALOG}};
+        int[][] keys = {{Key_Back, AccessibilityService.GLOBAL_ACTION_BACK}, {Key_Recent, AccessibilityService.GLOBAL_ACTION_RECENTS},
+                {Key_Noti, AccessibilityService.GLOBAL_ACTION_NOTIFICATIONS}, {Key_Power, AccessibilityService.GLOBAL_ACTION_POWER_DIALOG}};
         for (int[] key : keys) {
             assertNull(run(key[0]));
             GlobalActionService service = Host.startService(GlobalActionService.class);
