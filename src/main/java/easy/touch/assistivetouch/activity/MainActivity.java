@@ -308,8 +308,6 @@ public class MainActivity extends Activity {
     }
 
     private void initViews() {
-        session_setting = new Session_Setting(this);
-
         if (session_setting.get_IconHide() == null) {
             session_setting.set_IconHide(false);
         } else if (session_setting.get_IconHide()) {
